@@ -1,0 +1,24 @@
+package com.galtator.dytqds.adapter
+
+import android.widget.TextView
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.galtator.dytqds.R
+import com.galtator.dytqds.bean.AreaBean
+
+class PopAddress3Adapter : BaseQuickAdapter<AreaBean, BaseViewHolder>(R.layout.item_list_address) {
+
+
+    override fun convert(helper: BaseViewHolder, item: AreaBean) {
+        helper.getView<TextView>(R.id.tv_1).text=item.value
+
+        if(item.isHasChild){
+            helper.setTextColor(R.id.tv_1, mContext.resources.getColor(R.color.black))
+                .setGone(R.id.iv_1,true)
+        }else{
+            helper.setTextColor(R.id.tv_1, mContext.resources.getColor(R.color.color_33))
+                .setGone(R.id.iv_1,false)
+        }
+    }
+}

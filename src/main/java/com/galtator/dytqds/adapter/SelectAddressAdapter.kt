@@ -1,0 +1,32 @@
+package com.galtator.dytqds.adapter
+
+import android.view.View
+import android.widget.ImageView
+
+import com.amap.api.services.core.PoiItem
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.galtator.dytqds.R
+
+class SelectAddressAdapter :
+    BaseQuickAdapter<PoiItem, BaseViewHolder>(R.layout.item_user_b_map_adress) {
+
+    var selectPosition = 0
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
+
+    override fun convert(helper: BaseViewHolder, item: PoiItem) {
+        helper.setText(R.id.tv_address, item.snippet)
+            .setText(R.id.tv_name, item.title)
+        val view = helper.getView<ImageView>(R.id.iv)
+
+        if(selectPosition==helper.layoutPosition){
+            view.visibility= View.VISIBLE
+        }else{
+            view.visibility= View.INVISIBLE
+        }
+    }
+
+}

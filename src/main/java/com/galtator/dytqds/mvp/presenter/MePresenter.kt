@@ -1,0 +1,31 @@
+package com.galtator.dytqds.mvp.presenter
+
+import android.content.Context
+
+import com.lzy.okgo.OkGo
+import com.galtator.dytqds.base.BasePresenter
+import com.galtator.dytqds.bean.MeBean
+import com.galtator.dytqds.http.BaseResponse
+import com.galtator.dytqds.http.JsonCallback
+import com.galtator.dytqds.http.UriConstant
+import com.galtator.dytqds.mvp.contract.MeContract
+
+class MePresenter(context: Context) : BasePresenter<MeContract.View>(context), MeContract.Presenter {
+    override fun getData() {
+        val mContext = this.mContext
+        OkGo.post<BaseResponse<MeBean>>(UriConstant.BASE_URL2)
+                .tag(mContext)
+                .params("method", "d0182708cb12c0e7dac33a6038cf1e07")
+                .execute(object : JsonCallback<BaseResponse<MeBean>>(mContext) {
+                    override fun onSuccess(info: BaseResponse<MeBean>?) {
+                        if (mRootView != null && info != null) {
+                            val body = info.data
+                            if (body != null) {
+                                mRootView?.setData(body)
+                            }
+                        }
+                    }
+                })
+
+    }
+}

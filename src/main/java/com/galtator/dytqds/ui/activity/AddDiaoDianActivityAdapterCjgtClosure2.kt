@@ -1,0 +1,10 @@
+package com.galtator.dytqds.ui.activity
+
+import com.galtator.dytqds.adapter.AddDiaoDianAdapter
+
+internal object AddDiaoDianActivityAdapterCjgtClosure2 : Function0<AddDiaoDianAdapter> {
+    override fun invoke(): AddDiaoDianAdapter {
+     return AddDiaoDianAdapter()
+    }
+
+}

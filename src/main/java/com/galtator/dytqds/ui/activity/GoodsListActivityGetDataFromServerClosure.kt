@@ -1,0 +1,21 @@
+package com.galtator.dytqds.ui.activity
+
+import android.app.Activity
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+import com.galtator.dytqds.R
+import com.galtator.dytqds.bean.HomeChildGoodsBean
+import com.galtator.dytqds.http.BaseResponse
+import com.galtator.dytqds.http.JsonCallback
+
+class GoodsListActivityGetDataFromServerClosure(private val activity: GoodsListActivity, context: Activity) : JsonCallback<BaseResponse<HomeChildGoodsBean>>(context) {
+    override fun onSuccess(success: BaseResponse<HomeChildGoodsBean>?) {
+        success?.apply {
+            data?.also {
+                activity.homeAdapter?.loadMoreComplete()
+                activity.findViewById<SwipeRefreshLayout>(R.id.mSwipeRefresh).isRefreshing = false
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.galtator.dytqds.ui.activity
+
+import com.luck.picture.lib.entity.LocalMedia
+
+internal class UserInfoActivityInitDataClosure1x1(private val activity: UserInfoActivity) : (List<String>) -> Unit {
+
+    override fun invoke(data: List<String>) {
+        for (i in data) {
+            val localMedia = LocalMedia()
+            localMedia.compressPath = i
+            activity.images?.add(localMedia)
+        }
+        activity.adapter?.bindList(activity.images)
+    }
+}

@@ -1,0 +1,12 @@
+package com.galtator.dytqds.widget
+
+/**
+ * 给选中卡文字赋值
+ */
+internal class MyDialogShowSelectPayDialogClosure5x1(
+    private val dialog: MyDialog
+) : (String) -> Unit {
+    override fun invoke(it: String) {
+        dialog.tv_select?.text = it
+    }
+}

@@ -1,0 +1,11 @@
+package com.huawei.hms.maps;
+
+/**
+ * Empty placeholder class.
+ *
+ */
+
+public class MapsPlaceholder {
+    public MapsPlaceholder() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.huawei.hms.maps;
+
+public interface OnMoveListener {
+    void onMove(float startY, float endY);
+}

@@ -1,0 +1,7 @@
+package com.huawei.hms.maps;
+
+public interface OnScaleListener {
+    boolean onScale(ScaleGestureDetector scaleGestureDetector);
+
+    boolean onScaleBegin(ScaleGestureDetector scaleGestureDetector);
+}

@@ -1,0 +1,5 @@
+package com.huawei.hms.maps;
+
+public interface OnShoveListener {
+    boolean onShove(ShoveGestureDetector shoveGestureDetector);
+}

@@ -1,0 +1,5 @@
+package com.huawei.hms.maps;
+
+public interface TapMoveListener {
+    boolean onTapMove(float x, float y);
+}
