@@ -38,7 +38,7 @@ abstract class JsonCallback<T> : AbsCallback<T> {
         (dialog.findViewById(R.id.id_tv_loadingmsg) as TextView).setText(message)
     }
 
-    abstract fun onSuccess(success: T)
+    abstract fun onSuccess(success: T?)
 
     override fun onStart(request: Request<T, out Request<Any, Request<*, *>>>?) {
         val headers = HttpHeaders()

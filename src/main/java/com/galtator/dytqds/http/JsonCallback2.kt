@@ -168,7 +168,7 @@ abstract class JsonCallback2<T>(private val context: Context, private val canSho
     }
 
 
-    abstract fun onSuccess(success: T)
+    abstract fun onSuccess(success: T?)
 
 
 }
