@@ -1285,6 +1285,8 @@ public final class R {
 
         private id() {
         }
+
+        public static int tv_video_title = 2131297521;
     }
 
     public static final class layout {
@@ -1561,6 +1563,8 @@ public final class R {
 
         private layout() {
         }
+
+        public static int item_select_card = 2131493216;
     }
 
     public static final class mipmap {
@@ -1909,6 +1913,8 @@ public final class R {
 
         private mipmap() {
         }
+
+        public static int huodongbiaoj = 2131624109;
     }
 
     public static final class string {

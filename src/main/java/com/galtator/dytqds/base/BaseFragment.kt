@@ -74,6 +74,10 @@ abstract class BaseFragment : Fragment() {
         }
     }
 
+    @get:JvmName("emptyViewProperty")
+    protected val emptyView: View
+        get() = getEmptyView()
+
     open fun getEmptyView(): View {
         return View.inflate(requireActivity(), R.layout.empty_layout, null)
     }

@@ -1,6 +1,7 @@
 package com.galtator.dytqds.bean
 
 data class Home2Bean(
+    var list: List<HomeYuBean.DataBean>,
     var pressure: String,
     var temperature: String,
     var time_gregorian: String,

@@ -155,9 +155,9 @@ abstract class JsonCallback2<T>(private val context: Context, private val canSho
                         e.printStackTrace()
                     }
                     AccountUtils.setLogin(false)
-                    val localIntent = Intent(App.getContext(), LoginActivity::class.java)
+                    val localIntent = Intent(App.context, LoginActivity::class.java)
                     localIntent.flags = 268468224
-                    App.getContext().startActivity(localIntent)
+                    App.context.startActivity(localIntent)
                     throw IllegalStateException(JSON.parseObject(data).getString("msg"))
                 } else {
                     throw IllegalStateException(JSON.parseObject(data).getString("msg"))

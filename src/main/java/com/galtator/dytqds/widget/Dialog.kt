@@ -295,7 +295,7 @@ fun showDiaoDianDetails(context: Context, bean: ClassifyBean, value: (s: String)
         media.compressPath = bean.pic
         media.isCompressed = true
         list.add(media)
-        context.lookImageMoreGallery(list, 0)
+        lookImageMoreGallery(context, list, 0)
     }
     binding.tvName.text = bean.name
     binding.tvZhuangtai.text = if (bean.state == 1) "可以钓鱼" else "不可以钓鱼"

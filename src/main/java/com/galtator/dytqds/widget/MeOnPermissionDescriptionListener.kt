@@ -19,6 +19,6 @@ public class MeOnPermissionDescriptionListener : OnPermissionDescriptionListener
     override fun onDismiss(fragment: Fragment) {
         println("2222222222")
         val containerView = fragment.requireView() as ViewGroup
-        containerView.removePermissionDescription()
+        removePermissionDescription(containerView)
     }
 }

@@ -1,8 +1,8 @@
 package com.huawei.hms.maps;
 
-import com.huawei.map.mapapi.HWMap;
+import com.huawei.hms.maps.HuaweiMap;
 
 public interface OnMapReadyCallback {
 
-    void onMapReady(HWMap hwMap);
+    void onMapReady(HuaweiMap hwMap);
 }

@@ -7,6 +7,7 @@ import com.galtator.dytqds.bean.MeBean
 interface MeContract {
     interface Presenter : IPresenter<View> {
         fun getData()
+        fun runCancelLogin()
     }
 
     interface View : IBaseView {

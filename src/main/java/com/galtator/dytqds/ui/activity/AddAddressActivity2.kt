@@ -80,7 +80,7 @@ class AddAddressActivity2 : BaseActivity() {
         }
         adapter.setOnItemLongClickListener { _, _, position ->
             if (adapter.data[position].id != "") {
-                showAccountDialog {
+                showAccountDialog(this) {
                     if (it == 2) {
                         delAddress(adapter.data[position].id)
                     } else {

@@ -66,7 +66,7 @@ class AddBankCardActivity : BaseActivity() {
                 response?.let {
                     it.msg?.let {
                         Toast.makeText(this@AddBankCardActivity, it, Toast.LENGTH_SHORT).show()
-                        showEditCount(this@AddBankCardActivity ){
+                        showEditCount {
                             addBankCard(it)
                         }
                     }

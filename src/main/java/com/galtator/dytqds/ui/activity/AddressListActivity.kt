@@ -56,7 +56,7 @@ class AddressListActivity : BaseActivity() {
             when (view.id) {
                 R.id.tv_del -> {
                     index = position
-                    showMyDialog(content = "是否删除地址") { del() }
+                    showMyDialog(message = "是否删除地址") { del() }
                 }
                 R.id.tv_edit -> startActivity<AddAddressActivity>("id" to adapter.data[position].id)
                 R.id.rb_quanxuan -> {

@@ -142,7 +142,7 @@ class AddressSelectActivity : BaseActivity(), OnMapReadyCallback, HuaweiMap.OnMa
             setResult(Activity.RESULT_OK, intent)
             finish()
         } else {
-            showDialogDiaoDianName(activity = this) {
+            showDialogDiaoDianName {
                 var mapAddressBean = MapAddressBean(
                     province = it,
                     city = "",

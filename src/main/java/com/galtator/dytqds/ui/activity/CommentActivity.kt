@@ -133,7 +133,7 @@ class CommentActivity : BaseActivity() {
                 override fun onSuccess(response: BaseResponse<MeBean> ?) {
                     if(response !=null){
                         if(response.data  != null){
-                            list.add(response.data.url)
+                            list.add(response.data!!.url)
                             if( images == null ||  list.size != images!!.size ){
 
                             }else{

@@ -79,7 +79,7 @@ class ComplaintActivity : BaseActivity() {
         mGridView.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
             //点击Item条目处理
             if (position == getDataSize()) {
-                this@ComplaintActivity.pictureMoreSelector(6-images!!.size, isCamera = false){realList->
+                this@ComplaintActivity.pictureMoreSelector(6-images!!.size){realList->
                     images?.apply {
                         realList.forEach {
                             val media = LocalMedia()

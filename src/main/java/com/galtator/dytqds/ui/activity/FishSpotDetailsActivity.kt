@@ -155,7 +155,7 @@ class FishSpotDetailsActivity : BaseActivity() {
         ws.javaScriptEnabled = true // 允许javascript执行
         ws.allowFileAccess = true // 允许访问文件
         ws.builtInZoomControls = true // 可以缩放
-        ws.supportZoom = true // 支持缩放
+        ws.setSupportZoom(true) // 支持缩放
         ws.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN// 支持内容重新布局,有几种布局方式
         ws.loadWithOverviewMode = true //让WebView支持可以屏幕适配的方式
         val outMetrics = DisplayMetrics()// 创建一个显示屏信息的对象

@@ -69,8 +69,8 @@ class InviteFriendsActivity :BaseActivity() {
 
                             if (never) {
                                 this@InviteFriendsActivity.showMyDialog(
-                                        content = "需要在应用的权限设置界面允许、权限才可以使用此功能",
-                                        callback = {
+                                        message = "需要在应用的权限设置界面允许、权限才可以使用此功能",
+                                        value = {
                                             // 如果是被永久拒绝就跳转到应用权限系统设置页面
                                             XXPermissions.startPermissionActivity(this@InviteFriendsActivity, permissions)
                                         })

@@ -233,7 +233,7 @@ class MainActivity : BaseActivity() {
                             if(data.isBuildHaveNewVersion){
 
                                 progressDialog2 = ProgressDialog(this@MainActivity)
-                                progressDialog2?.progressStyle = ProgressDialog.STYLE_HORIZONTAL
+                                progressDialog2?.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
                                 progressDialog2?.setMessage("正在下载新版本")
                                 progressDialog2?.setCancelable(false)
                                 val myDialog = MyDialog(this@MainActivity)

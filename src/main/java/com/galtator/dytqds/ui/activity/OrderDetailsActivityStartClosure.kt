@@ -77,7 +77,7 @@ class OrderDetailsActivityStartClosure (private val activity: OrderDetailsActivi
                 activity.tv_address.text = data.area
                 activity.tv_name.text = "${data.receiver_name} ${data.receiver_mobile}"
                 activity.adapter.setNewData(data.goods_list)
-                activity.adapter.setStatus(data.status)
+                activity.adapter.status = data.status
 
                 activity.tv_shop_name.text = data.receiver_name
                 activity.tv_shop_address.text = data.area

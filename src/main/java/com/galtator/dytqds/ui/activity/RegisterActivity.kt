@@ -184,7 +184,7 @@ class RegisterActivity : BaseActivity() {
 
                 }
 
-                override fun onError(response: Response<BaseResponse<Void>>) {
+                override fun onError(response: Response<BaseResponse<Void>>?) {
                     super.onError(response)
                     findViewById<TextView>(R.id.tv_code).isClickable = true
                 }

@@ -139,7 +139,7 @@ class ShoppingCartActivity : BaseActivity() {
                         if (response==null || response.data==null){
                             return
                         }
-                        val data=response.data
+                        val data=response.data!!
                         if (p==1){
                             itemAdapter.setNewData(data.goods)
                             if (data.goods.isEmpty()){

@@ -220,7 +220,7 @@ class HomeFragment : BaseFragment() {
             .setCodeId("YOUR_REWARD_CODE_ID") //广告位id
             .setAdLoadType(TTAdLoadType.LOAD)
             .setRewardAmount(123) //奖励数量
-            .setUserData(userData)
+            .setUserData(getUserData())
             .setRewardName("") // 奖励的名称
             .build()
 

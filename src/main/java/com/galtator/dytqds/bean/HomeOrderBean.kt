@@ -1,0 +1,3 @@
+package com.galtator.dytqds.bean
+
+class HomeOrderBean

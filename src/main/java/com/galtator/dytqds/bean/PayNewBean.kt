@@ -1,0 +1,6 @@
+package com.galtator.dytqds.bean
+
+/** WeChat Pay: pay_info carries the app-pay parameters. */
+data class PayNewBean(
+    var pay_info: String = ""
+)

@@ -1,0 +1,5 @@
+package com.galtator.dytqds.bean
+
+data class UserBean(
+    var session_key: String = ""
+)

@@ -1,0 +1,6 @@
+// Stand-in for ConvenientBanner 2.0.x (com.bigkoo:convenientbanner, not served by the registry): a click on a page.
+package com.bigkoo.convenientbanner.listener;
+
+public interface OnItemClickListener {
+    void onItemClick(int position);
+}

@@ -1,0 +1,33 @@
+// Stand-in for OkGo 3 (com.lzy.net:okgo, not served by the registry): the converted result (or failure) handed to onSuccess/onError.
+package com.lzy.okgo.model;
+
+import okhttp3.Headers;
+
+public final class Response<T> {
+    private final T body;
+    private final Throwable exception;
+    private final okhttp3.Response rawResponse;
+
+    private Response(T body, Throwable exception, okhttp3.Response rawResponse) {
+        this.body = body; this.exception = exception; this.rawResponse = rawResponse;
+    }
+
+    public static <T> Response<T> success(T body, okhttp3.Response rawResponse) { return new Response<>(body, null, rawResponse); }
+
+    public static <T> Response<T> error(Throwable exception, okhttp3.Response rawResponse) { return new Response<>(null, exception, rawResponse); }
+
+    public T body() { return body; }
+
+    public Throwable getException() { return exception; }
+
+    public okhttp3.Response getRawResponse() { return rawResponse; }
+
+    public boolean isSuccessful() { return exception == null; }
+
+    /** HTTP status, -1 when no response arrived. */
+    public int code() { return rawResponse == null ? -1 : rawResponse.code(); }
+
+    public String message() { return rawResponse == null ? null : rawResponse.message(); }
+
+    public Headers headers() { return rawResponse == null ? null : rawResponse.headers(); }
+}
