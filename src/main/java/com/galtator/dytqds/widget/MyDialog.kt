@@ -80,7 +80,7 @@ class MyDialog(internal var context: Activity) {
         dialog.setView(view)
         tv_yes.onClick {
             dialog.dismiss()
-            callBack.onSuccess()
+            callBack.onConfirm()
         }
         tv_no.onClick {
             dialog.dismiss()
@@ -138,7 +138,7 @@ class MyDialog(internal var context: Activity) {
         }
         btn_ok.onClick {
             dialog.dismiss()
-            callBack.onSuccess()
+            callBack.onConfirm()
         }
         dialog?.show()
     }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
+import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.fastjson.JSONObject
 import com.blankj.utilcode.util.BarUtils
 import com.bumptech.glide.Glide
@@ -23,11 +24,13 @@ import com.galtator.dytqds.base.BaseActivity
 import com.galtator.dytqds.base.BaseHttpCallBack
 import com.galtator.dytqds.bean.EditDiaodianBean
 import com.galtator.dytqds.bean.MapAddressBean
+import com.galtator.dytqds.utils.eventBus.MessageEvent
 import com.galtator.dytqds.widget.pictureMoreSelector
 import java.io.File
 import kotlinx.android.synthetic.main.activity_add_diao_dian.*
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.startActivityForResult
+import org.greenrobot.eventbus.EventBus
 
 class AddDiaoDianActivity : BaseActivity() , OnMapReadyCallback {
     override fun layoutId(): Int {
@@ -95,6 +98,7 @@ class AddDiaoDianActivity : BaseActivity() , OnMapReadyCallback {
             }
             if (!rb_no.isChecked&&!rb_yes.isChecked){
                 Toast.makeText(this@AddDiaoDianActivity,"请选择钓点状态",Toast.LENGTH_SHORT).show()
+                return@onClick
             }
             for (bean in adapterFy.data){
                 if (bean.isSelected){
@@ -103,6 +107,7 @@ class AddDiaoDianActivity : BaseActivity() , OnMapReadyCallback {
             }
             if (money_id.length==0){
                 Toast.makeText(this@AddDiaoDianActivity,"选择钓点费用",Toast.LENGTH_SHORT).show()
+                return@onClick
             }
             fish_ids.clear()
             individual_normal_ids.clear()
@@ -123,7 +128,7 @@ class AddDiaoDianActivity : BaseActivity() , OnMapReadyCallback {
                 }
             }
             if (fish_ids.isEmpty()){
-                Toast.makeText(this@AddDiaoDianActivity,"请选择费用",Toast.LENGTH_SHORT).show()
+                Toast.makeText(this@AddDiaoDianActivity,"请选择鱼种",Toast.LENGTH_SHORT).show()
                 return@onClick
 
             }
@@ -344,18 +349,18 @@ class AddDiaoDianActivity : BaseActivity() , OnMapReadyCallback {
     }
 
     val adapterFy by lazy {
-        AddDiaoDianAdapter(mutableListOf())
+        AddDiaoDianAdapter()
     }
     val adapterCjgt by lazy {
-        AddDiaoDianAdapter(mutableListOf())
+        AddDiaoDianAdapter()
     }
     var type=0
     var id=0
     val adapterSmgt by lazy {
-        AddDiaoDianAdapter(mutableListOf())
+        AddDiaoDianAdapter()
     }
     val adapterYz by lazy {
-        AddDiaoDianAdapter(mutableListOf())
+        AddDiaoDianAdapter()
     }
 
     var lat=0.0
@@ -378,7 +383,7 @@ class AddDiaoDianActivity : BaseActivity() , OnMapReadyCallback {
         }
         params.put("name",tv_name.text.toString())
         params.put("address",tv_diwz.text.toString())
-        params.put("region",region+"11")
+        params.put("region",region)
         params.put("lat",lat)
         params.put("lng",lon)
         params.put("state",state)
@@ -399,6 +404,7 @@ class AddDiaoDianActivity : BaseActivity() , OnMapReadyCallback {
                 .execute(object : BaseHttpCallBack(this) {
                     override fun onSuccess2(data: String, code: Int) {
                         Toast.makeText(this@AddDiaoDianActivity, data, Toast.LENGTH_SHORT).show()
+                        EventBus.getDefault().post(MessageEvent().apply { mesage = "钓点刷新" })
                         finish()
                     }
                     override fun onError2(error: String) {

@@ -18,16 +18,15 @@ class AddOrderCallback(
         val data = body.data ?: return
         Toast.makeText(orderAffirmActivity, "下单成功", Toast.LENGTH_SHORT).show()
         if (orderAffirmActivity.pay_way == "yue") {
-            showMyDialog(
-                orderAffirmActivity,
-                content = "确定使用余额支付?",
-                okButtonListener = BalancePayConfirm(orderAffirmActivity, data)
+            orderAffirmActivity.showMyDialog(
+                message = "确定使用余额支付?",
+                value = ToPayAction(orderAffirmActivity, data)
             )
         } else {
             orderAffirmActivity.toPay(
-                payType = data.pay_type,
+                pay_type = data.pay_type,
                 orderId = data.order_id,
-                payWay = orderAffirmActivity.pay_way
+                pay_way = orderAffirmActivity.pay_way
             )
         }
     }

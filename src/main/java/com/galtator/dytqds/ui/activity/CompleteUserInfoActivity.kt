@@ -53,14 +53,14 @@ class CompleteUserInfoActivity : BaseActivity() {
                     .setTitleSize(15)//标题文字大小
                     .setSubCalSize(14)
                     .setSelectOptions(0, 0)//默认选中项
-                    .build()
+                    .build<Any>()
             pvOptions?.setPicker(options1Items as List<String>?, options2Items as List<MutableList<String>>?, options3Items as List<MutableList<MutableList<String>>>?)
             pvOptions?.show()
         }
 
         iv_head.onClick {
             hideKeyboard(this@CompleteUserInfoActivity)
-            this@CompleteUserInfoActivity.pictureMoreSelector(0, 0, 0, false, true, imageSelectClick = {
+            this@CompleteUserInfoActivity.pictureMoreSelector(0, 0, 0, false, true, pictureResult = {
                 loadImageNoUrl(iv_head, it[0])
                 uploadingImg(it[0])
             })

@@ -113,7 +113,7 @@ class GoodsDetailsActivity : BaseActivity() {
         OkGo.post<String>("http://shop.example/api/goods/detail")
             .tag(this)
             .params(param)
-            .execute(dataCallback(this, this))
+            .execute(GoodsDetailsActivityGetDataFromServerClosure(this, this))
     }
 
     //加入购物车
@@ -126,7 +126,7 @@ class GoodsDetailsActivity : BaseActivity() {
         OkGo.post<String>("http://shop.example/api/cart/addcart")
             .tag(this)
             .params(param)
-            .execute(addCartCallback(this, this))
+            .execute(GoodsDetailsActivityAddShopingCarClosure(this, this))
     }
 
     fun addOrder() {
@@ -262,7 +262,7 @@ class GoodsDetailsActivity : BaseActivity() {
         webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         webView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS)
-        webView.setWebViewClient(webViewClient(webView, this))
+        webView.setWebViewClient(GoodsDetailsActivityInitWebViewClosure(webView, this))
         webView.setWebChromeClient(WebChromeClient())
     }
 

@@ -156,7 +156,7 @@ class OrderDetailsActivity : BaseActivity() {
     fun toPay() {
         showYuYueKaiTai(this, need_pay, "立即支付") {
             if (it == "yue") {
-                showMyDialog(msgStr = "确定使用余额支付?", callback = { zhifu("yue", order_id) })
+                showMyDialog(message = "确定使用余额支付?", value = { zhifu("yue", order_id) })
             } else {
                 zhifu(it, order_id)
             }

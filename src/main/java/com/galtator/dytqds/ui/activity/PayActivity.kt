@@ -46,7 +46,7 @@ class PayActivity:BaseActivity() {
 
         iv_add.onClick {
             pictureMoreSelector(
-                this@PayActivity,1,0,false,{
+                1,0,0,false,pictureResult={
                     loadImageNoUrl(iv_add, it[0])
                     path=it[0]
                 }

@@ -26,12 +26,15 @@ import com.galtator.dytqds.utils.AccountUtils
 import com.galtator.dytqds.utils.GetJsonDataUtil
 import com.galtator.dytqds.utils.PreferenceUtils
 import com.galtator.dytqds.utils.SelectData
+import com.galtator.dytqds.utils.eventBus.MessageEvent
 import com.galtator.dytqds.widget.pictureMoreSelector
 
 import java.io.File
 import java.io.IOException
 
 import kotlinx.android.synthetic.main.activity_user_info.*
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 import okhttp3.ResponseBody
 
@@ -64,23 +67,24 @@ class UserInfoActivity : BaseActivity() {
             finish()
         }
         head.onClick {
-            pictureMoreSelector(callback = HeadPictureCallback(this@UserInfoActivity))
+            pictureMoreSelector(pictureResult = UserInfoActivityInitViewClosure2x1(this@UserInfoActivity))
         }
         mySwitch.isChecked = PreferenceUtils.getBoolean("switch", true)
         mySwitch.setOnCheckedChangeListener { compoundButton, b -> onSwitchChanged(compoundButton, b) }
-        tv_shegnri.onClick(ShegnriClick())
+        tv_shegnri.onClick(UserInfoActivityInitViewClosure4())
         tv_sex.onClick {
             val showSexlist = arrayListOf<com.galtator.dytqds.bean.ProvinceBean>()
             showSexlist.add(ProvinceBean(1,"男","",""))
             showSexlist.add(ProvinceBean(2,"女","",""))
             hideKeyboard(this@UserInfoActivity)
-            SelectData(this@UserInfoActivity).getType("", SelectSexCallback(this@UserInfoActivity as UserInfoActivity), showSexlist, 0)
+            SelectData(this@UserInfoActivity).getType("", UserInfoActivityInitViewClosure5x1(this@UserInfoActivity as UserInfoActivity), showSexlist, 0)
         }
         btn_login.onClick {
+            list = withContext(Dispatchers.IO) { images.orEmpty().map { runCatching { uploadingImg1(it.compressPath) }.getOrDefault("") }.filter { it.isNotEmpty() } }
             save()
         }
 
-        et_con_name.onClick(EditNameClick())
+        et_con_name.onClick(UserInfoActivityInitViewClosure7())
         ll_rqcode.onClick {
             startActivity<MyQrCodeActivity>("name" to et_con_name.text.toString(),
                     "headImg" to headImg)
@@ -112,8 +116,8 @@ class UserInfoActivity : BaseActivity() {
 
     private fun onSwitchChanged(compoundButton: CompoundButton, b: Boolean) {
         PreferenceUtils.putBoolean("switch",b)
-        val messageBean = MessageBean()
-        messageBean.msg = "switch"
+        val messageBean = MessageEvent()
+        messageBean.mesage = "switch"
         EventBus.getDefault().post(messageBean)
     }
 
@@ -139,7 +143,7 @@ class UserInfoActivity : BaseActivity() {
     private fun onGridItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {
         if (position == getDataSize()) {
             hideKeyboard(this@UserInfoActivity)
-            pictureMoreSelector(maxSelectNum = 9-images!!.size, circle = true, callback = DataPictureCallback(this@UserInfoActivity))
+            pictureMoreSelector(count = 9-images!!.size, isCircle = true, pictureResult = UserInfoActivityInitDataClosure1x1(this@UserInfoActivity))
         } else {
             val imageInfo = ArrayList<ImageInfo>()
             for (i in 0 until images!!.size) {
@@ -210,7 +214,7 @@ class UserInfoActivity : BaseActivity() {
         OkGo.post<Any>("https://app-server.example/api/")
             .tag(this)//请求的 tag, 主要用于取消对应的请求
             .params(params)
-            .execute(GetDateCallback(this, this))
+            .execute(UserInfoActivityGetDateClosure(this, this))
     }
 
     internal fun uploadingImg(path: String) {
@@ -220,7 +224,7 @@ class UserInfoActivity : BaseActivity() {
         OkGo.post<Any>("https://app-server.example/api/")
                 .tag(this)//请求的 tag, 主要用于取消对应的请求
                 .params(params)
-                .execute(UploadCallback(this, this))
+                .execute(UserInfoActivityUploadingImgClosure(this, this))
     }
     @Throws(IOException::class, JSONException::class)
     private fun uploadingImg1(path:String) :String {
@@ -232,7 +236,7 @@ class UserInfoActivity : BaseActivity() {
         val body: ResponseBody = OkGo.post<Any>("https://app-server.example/api//my/upload")
                 .tag(this)//请求的 tag, 主要用于取消对应的请求
                 .params(params)
-                .execute().body()
+                .execute().body()!!
         val string = body.string()
         val json = JSONObject(string)
         return if (json.getInt("code") == 1) {
@@ -260,7 +264,7 @@ class UserInfoActivity : BaseActivity() {
         OkGo.post<Any>("https://app-server.example/api/")
                 .tag(this)//请求的 tag, 主要用于取消对应的请求
                 .params(params)
-                .execute(SaveCallback(this, this))
+                .execute(UserInfoActivitySaveClosure2(this, this))
     }
 
     private fun getDataSize(): Int {
