@@ -29,6 +29,7 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
 class ComplaintActivity : BaseActivity() {
 
     var list: MutableList<String> = ArrayList()
+    var top: String? = null
 
     internal var images: MutableList<LocalMedia>?=null
 
@@ -45,7 +46,7 @@ class ComplaintActivity : BaseActivity() {
         iv_1.onClick {
             this@ComplaintActivity.pictureMoreSelector { realList->
                 iv_1.loadImageNoUrl(realList[0])
-                uploadingImg(realList[0])
+                uploadingImg(realList[0], true)
             }
         }
 
@@ -110,15 +111,15 @@ class ComplaintActivity : BaseActivity() {
         })
     }
 
-    fun uploadingImg(path:String) {
+    fun uploadingImg(path:String, isTop: Boolean = false) {
         val params = HttpParams()
         params.put("file", File(path))
         OkGo.post<BaseResponse<MeBean>>("http://server.example/api//my/upload").tag(this).params(params).execute(object :
                 JsonCallback<BaseResponse<MeBean>>(this) {
             override fun onSuccess(response: BaseResponse<MeBean>?) {
                 response?.data?.apply {
-                    list.add(url)
-                    if (list.size == images?.size) {
+                    if (isTop) top = url else list.add(url)
+                    if (!isTop && list.size == images?.size) {
                         save()
                     }
                 }
@@ -137,7 +138,7 @@ class ComplaintActivity : BaseActivity() {
         val map = HashMap<String,Any>()
         // 拼接图片
         val sb = StringBuffer()
-        for ((index, item) in list.withIndex()) {
+        for ((index, item) in (listOfNotNull(top) + list).withIndex()) {
             if (sb.isNotEmpty()) {
                 sb.append(",")
             }

@@ -1,0 +1,275 @@
+package com.galtator.dytqds;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.galtator.dytqds.ui.activity.AnnouncementActivity;
+import com.galtator.dytqds.ui.activity.ComplaintActivity;
+import com.galtator.dytqds.ui.activity.ComplaintListActivity;
+import com.galtator.dytqds.ui.activity.ConsultDetailsActivity;
+import com.galtator.dytqds.ui.activity.InviteFriendsActivity;
+import com.galtator.dytqds.ui.activity.InviteListActivity;
+import com.galtator.dytqds.ui.activity.JoinLeagueActivity;
+import com.galtator.dytqds.ui.activity.LoginActivity;
+import com.galtator.dytqds.ui.activity.MessageActivity;
+import com.galtator.dytqds.ui.activity.RegisterActivity;
+import com.galtator.dytqds.utils.AccountUtils;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import standin.server.StandInServer;
+
+/** Issue 12: messages, announcements, feedback, invitations and the franchise application. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentTest {
+    private static final String PHONE = "13900001201";
+    private static final String FRIEND = "13900001202";
+    private static final String PASSWORD = "pass1201";
+
+    @BeforeClass
+    public static void server() {
+        StandInServer.start();
+    }
+
+    /** Registers PHONE through RegisterActivity (once; an already registered phone is refused) and logs in through LoginActivity. */
+    @Before
+    public void logIn() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        text(register, R.id.et_phone, PHONE);
+        ShadowToast.reset();
+        register.findViewById(R.id.tv_code).performClick();
+        AppRun.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        if ("验证码已发送".equals(ShadowToast.getTextOfLatestToast())) {
+            text(register, R.id.et_verification, StandInServer.lastSmsCode(PHONE));
+            text(register, R.id.et_password, PASSWORD);
+            ((CheckBox) register.findViewById(R.id.checkbox)).setChecked(true);
+            register.findViewById(R.id.btn_login).performClick();
+            AppRun.until(register::isFinishing);
+        }
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        text(login, R.id.et_phone, PHONE);
+        text(login, R.id.et_password, PASSWORD);
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+        AppRun.until(AccountUtils.INSTANCE::isLogin);
+    }
+
+    /** MessageActivity lists the welcome message; its row opens ConsultDetailsActivity (id, type "0"), which shows it. */
+    @Test
+    public void messageListOpensMessageDetail() {
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        RecyclerView rv = messages.findViewById(R.id.rv);
+        AppRun.until(() -> row(rv, 0) != null);
+        assertEquals("注册成功", ((TextView) row(rv, 0).findViewById(R.id.tv_title)).getText().toString());
+        row(rv, 0).performClick();
+        Intent next = shadowOf(messages).getNextStartedActivity();
+        assertEquals(ConsultDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("0", next.getStringExtra("type"));
+
+        ConsultDetailsActivity detail = Robolectric.buildActivity(ConsultDetailsActivity.class, next).setup().get();
+        TextView title = detail.findViewById(R.id.tv_1);
+        AppRun.until(() -> title.getText().length() > 0);
+        assertEquals("注册成功", title.getText().toString());
+        assertEquals("消息详情", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** AnnouncementActivity shows the notices, newest first, with their (expandable) texts. */
+    @Test
+    public void announcementsShowTitlesAndTexts() {
+        AnnouncementActivity notices = Robolectric.buildActivity(AnnouncementActivity.class).setup().get();
+        RecyclerView rv = notices.findViewById(R.id.rv);
+        AppRun.until(() -> row(rv, 1) != null);
+        assertEquals("分享钓点领会员", ((TextView) row(rv, 0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("审核通过15个真实钓点即可领取30天会员。",
+                ((TextView) row(rv, 0).findViewById(R.id.tv_video_title)).getText().toString());
+        assertEquals("钓鱼天气大师上线啦", ((TextView) row(rv, 1).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /**
+     * ComplaintList "我要反馈" opens ComplaintActivity; a top image plus two album images and a text are uploaded and
+     * sent; the reopened list shows the text with all three images (D1-19: the last one was dropped).
+     */
+    @Test
+    public void feedbackWithImagesAppearsInList() throws Exception {
+        ComplaintListActivity list = Robolectric.buildActivity(ComplaintListActivity.class).setup().get();
+        list.findViewById(R.id.tv_right).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(ComplaintActivity.class.getName(), next.getComponent().getClassName());
+
+        ComplaintActivity complaint = Robolectric.buildActivity(ComplaintActivity.class, next).setup().get();
+        pause(); // the picture selector ignores a second open within 600 ms of the clock
+        complaint.findViewById(R.id.iv_1).performClick();
+        pick(image("top"));
+        GridView grid = complaint.findViewById(R.id.mGridView);
+        pause();
+        grid.performItemClick(null, 0, 0);
+        pick(image("a"), image("b"));
+        AppRun.until(() -> complaint.getTop() != null);
+        text(complaint, R.id.et_con_name, "地图打不开 1201");
+        complaint.findViewById(R.id.btn_login).performClick();
+        AppRun.until(complaint::isFinishing);
+
+        ComplaintListActivity reopened = Robolectric.buildActivity(ComplaintListActivity.class).setup().get();
+        RecyclerView rv = reopened.findViewById(R.id.rv);
+        AppRun.until(() -> row(rv, 0) != null && ((TextView) row(rv, 0).findViewById(R.id.tv_1)).getText().length() > 0);
+        assertEquals("地图打不开 1201", ((TextView) row(rv, 0).findViewById(R.id.tv_1)).getText().toString());
+        RecyclerView images = row(rv, 0).findViewById(R.id.rv_img);
+        assertEquals(3, images.getAdapter().getItemCount());
+    }
+
+    /**
+     * InviteFriendsActivity shows the invite code (copied by tv_fz) and saves a screenshot; a friend registered with the
+     * code appears in InviteListActivity, opened by tv_yaoqingjilu.
+     */
+    @Test
+    public void inviteCodeCopyScreenshotAndInviteList() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        InviteFriendsActivity invite = Robolectric.buildActivity(InviteFriendsActivity.class).setup().get();
+        TextView code = invite.findViewById(R.id.tv_yqm);
+        AppRun.until(() -> code.getText().length() > 0);
+        invite.findViewById(R.id.tv_fz).performClick();
+        ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(code.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        invite.findViewById(R.id.tv_yaoqing).performClick();
+        AppRun.until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        registerFriend(code.getText().toString());
+        invite.findViewById(R.id.tv_yaoqingjilu).performClick();
+        Intent next = shadowOf(invite).getNextStartedActivity();
+        assertEquals(InviteListActivity.class.getName(), next.getComponent().getClassName());
+        InviteListActivity records = Robolectric.buildActivity(InviteListActivity.class, next).setup().get();
+        RecyclerView rv = records.findViewById(R.id.rv);
+        AppRun.until(() -> row(rv, 0) != null);
+        assertEquals("钓友" + FRIEND.substring(7), ((TextView) row(rv, 0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** Required fields: empty feedback text and an empty franchise name are refused before anything is sent. */
+    @Test
+    public void emptyRequiredFieldsRefused() {
+        ComplaintActivity complaint = Robolectric.buildActivity(ComplaintActivity.class).setup().get();
+        complaint.findViewById(R.id.btn_login).performClick();
+        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(complaint.isFinishing());
+        JoinLeagueActivity join = Robolectric.buildActivity(JoinLeagueActivity.class).setup().get();
+        text(join, R.id.et_phone, "13900001299");
+        join.findViewById(R.id.btn_login).performClick();
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        assertFalse(join.isFinishing());
+    }
+
+    /** JoinLeagueActivity: name, phone and the identity picked send the application; "申请成功，请等待审核" and close. */
+    @Test
+    public void franchiseApplicationSent() {
+        assumeHttpsToStandIn();
+        JoinLeagueActivity join = Robolectric.buildActivity(JoinLeagueActivity.class).setup().get();
+        text(join, R.id.et_name, "张三");
+        text(join, R.id.et_phone, "139000012" + (System.nanoTime() % 90 + 10));
+        join.findViewById(R.id.tv_sf).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.getWindow().getDecorView().findViewWithTag("submit").performClick();
+        assertFalse(((TextView) join.findViewById(R.id.tv_sf)).getText().toString().isEmpty());
+        join.findViewById(R.id.btn_login).performClick();
+        AppRun.until(join::isFinishing);
+        assertEquals("申请成功，请等待审核", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * S109 is the only HTTPS call here. A stand-in already serving 443 from another worktree's JVM presents its own
+     * certificate, which this JVM does not trust; the test is then skipped, not failed.
+     */
+    private static void assumeHttpsToStandIn() {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("https://api.app.example/").openConnection();
+            c.getResponseCode();
+            c.disconnect();
+        } catch (javax.net.ssl.SSLException e) {
+            org.junit.Assume.assumeNoException("stand-in on 443 has another JVM's certificate", e);
+        } catch (java.io.IOException e) {
+            // reached the server: fine
+        }
+    }
+
+    private static void text(Activity activity, int id, String value) {
+        ((EditText) activity.findViewById(id)).setText(value);
+    }
+
+    private static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    private static void pause() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    private static String image(String name) throws Exception {
+        File f = File.createTempFile("complaint-" + name, ".png");
+        Files.write(f.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        return f.getPath();
+    }
+
+    /** Answers the picture selector that the app opened, as if the user had chosen these files. */
+    private static void pick(String... paths) {
+        ArrayList<LocalMedia> chosen = new ArrayList<>();
+        for (String p : paths) {
+            LocalMedia m = new LocalMedia();
+            m.setPath(p);
+            m.setRealPath(p);
+            chosen.add(m);
+        }
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(chosen);
+    }
+
+    /** A friend registers with the invite code, from another device (the app's RegisterActivity does not send it, D1-24). */
+    private static void registerFriend(String inviteCode) throws Exception {
+        post("method=0459455e067bc94c1768075ba4bc129c&type=1&mobile=" + FRIEND);
+        String code = StandInServer.lastSmsCode(FRIEND);
+        post("method=236ed9af63646b17885ae754c10c4b1e&mobile=" + FRIEND + "&password=x1201&code=" + code
+                + "&invite_code=" + URLEncoder.encode(inviteCode, "UTF-8"));
+    }
+
+    private static void post(String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://api.example/api/").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        c.getResponseCode();
+        c.disconnect();
+    }
+}
