@@ -191,7 +191,6 @@ public class ContentTest {
     /** JoinLeagueActivity: name, phone and the identity picked send the application; "申请成功，请等待审核" and close. */
     @Test
     public void franchiseApplicationSent() {
-        assumeHttpsToStandIn();
         JoinLeagueActivity join = Robolectric.buildActivity(JoinLeagueActivity.class).setup().get();
         text(join, R.id.et_name, "张三");
         text(join, R.id.et_phone, "139000012" + (System.nanoTime() % 90 + 10));
@@ -202,22 +201,6 @@ public class ContentTest {
         join.findViewById(R.id.btn_login).performClick();
         AppRun.until(join::isFinishing);
         assertEquals("申请成功，请等待审核", ShadowToast.getTextOfLatestToast());
-    }
-
-    /**
-     * S109 is the only HTTPS call here. A stand-in already serving 443 from another worktree's JVM presents its own
-     * certificate, which this JVM does not trust; the test is then skipped, not failed.
-     */
-    private static void assumeHttpsToStandIn() {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL("https://api.app.example/").openConnection();
-            c.getResponseCode();
-            c.disconnect();
-        } catch (javax.net.ssl.SSLException e) {
-            org.junit.Assume.assumeNoException("stand-in on 443 has another JVM's certificate", e);
-        } catch (java.io.IOException e) {
-            // reached the server: fine
-        }
     }
 
     private static void text(Activity activity, int id, String value) {
