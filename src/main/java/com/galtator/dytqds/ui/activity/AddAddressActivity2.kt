@@ -81,7 +81,7 @@ class AddAddressActivity2 : BaseActivity() {
         adapter.setOnItemLongClickListener { _, _, position ->
             if (adapter.data[position].id != "") {
                 showAccountDialog(this) {
-                    if (it == 2) {
+                    if (it == 1) {
                         delAddress(adapter.data[position].id)
                     } else {
                         showBeizhu {

@@ -172,6 +172,8 @@ class MyShareActivity : BaseActivity() {
                 })
     }
 
+    override fun useEventBus() = true
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(messageEvent: MessageEvent) {
         if ("钓点刷新" == messageEvent.mesage) {

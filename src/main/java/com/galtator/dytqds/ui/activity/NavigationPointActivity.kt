@@ -57,6 +57,7 @@ class NavigationPointActivity : BaseActivity(), TextWatcher {
 
     override fun initListener() {
         super.initListener()
+        et_search.addTextChangedListener(this)
         //导航
         tv_dh.onClick {
             if (lat == 0.0) {

@@ -1,0 +1,368 @@
+package com.galtator.dytqds;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import cn.jzvd.JzvdStd;
+import com.galtator.dytqds.base.BaseFragment;
+import com.galtator.dytqds.bean.Address2Data;
+import com.galtator.dytqds.bean.MapAddressBean;
+import com.galtator.dytqds.bean.MyDiaoDianBean;
+import com.galtator.dytqds.ui.activity.AddAddressActivity2;
+import com.galtator.dytqds.ui.activity.AddDiaoDianActivity;
+import com.galtator.dytqds.ui.activity.AddressSelectActivity;
+import com.galtator.dytqds.ui.activity.FishShopDetailsActivity;
+import com.galtator.dytqds.ui.activity.FishSpotDetailsActivity;
+import com.galtator.dytqds.ui.activity.LoginActivity;
+import com.galtator.dytqds.ui.activity.MainActivity;
+import com.galtator.dytqds.ui.activity.MyShareActivity;
+import com.galtator.dytqds.ui.activity.NavigationPointActivity;
+import com.galtator.dytqds.ui.activity.PlayVideoActivity;
+import com.galtator.dytqds.ui.activity.RegisterActivity;
+import com.galtator.dytqds.ui.fragment.FishShopFragment;
+import com.galtator.dytqds.ui.fragment.HomeFragment;
+import com.galtator.dytqds.utils.AccountUtils;
+import com.huawei.hms.maps.model.LatLng;
+import com.lzy.okgo.OkGo;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Random;
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import standin.server.StandInServer;
+
+/** Issue 8: my shared spots, adding a spot, picking a point, saved places, spot details, navigation, video. */
+@RunWith(RobolectricTestRunner.class)
+public class SpotsPlacesTest {
+    private static final Random RND = new Random();
+    private static final String PHONE = String.format("13900008%03d", RND.nextInt(1000));
+    private static final String PASSWORD = "spot8888";
+    private static boolean registered;
+
+    @BeforeClass
+    public static void server() {
+        StandInServer.start();
+    }
+
+    /** Registers the class's user once (RegisterActivity), then logs in through LoginActivity. */
+    @Before
+    public void logIn() {
+        if (!registered) {
+            RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+            text(reg, R.id.et_phone).setText(PHONE);
+            reg.findViewById(R.id.tv_code).performClick();
+            AppRun.until(() -> StandInServer.lastSmsCode(PHONE) != null);
+            text(reg, R.id.et_verification).setText(StandInServer.lastSmsCode(PHONE));
+            text(reg, R.id.et_password).setText(PASSWORD);
+            text(reg, R.id.et_password2).setText(PASSWORD);
+            ((CompoundButton) reg.findViewById(R.id.checkbox)).setChecked(true);
+            reg.findViewById(R.id.btn_login).performClick();
+            AppRun.until(reg::isFinishing);
+            registered = true;
+        }
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        text(login, R.id.et_phone).setText(PHONE);
+        text(login, R.id.et_password).setText(PASSWORD);
+        ((CompoundButton) login.findViewById(R.id.checkbox)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+        AppRun.until(AccountUtils.INSTANCE::isLogin);
+        // S40/S41 (BaseHttpCallBack) carry no session_key; the stand-in, shared with other test runs, then falls back
+        // to its last session. Hand the fishspot host this session's cookie so those calls are this user's.
+        okhttp3.CookieJar jar = OkGo.getInstance().getOkHttpClient().cookieJar();
+        java.util.List<Cookie> copy = new java.util.ArrayList<>();
+        for (Cookie c : jar.loadForRequest(HttpUrl.parse("http://api.backend.example/api/"))) {
+            copy.add(new Cookie.Builder().name(c.name()).value(c.value()).hostOnlyDomain("api.fishspot.example").path("/").build());
+        }
+        jar.saveFromResponse(HttpUrl.parse("http://api.fishspot.example/api/"), copy);
+    }
+
+    /** MyShare: add a spot from it, the list refreshes ("钓点刷新") with it under review, decided at the next look; claiming under 15 spots is refused. */
+    @Test
+    public void myShareListsMySpotsWithReviewStateAndRefusesClaimUnder15() {
+        MyShareActivity share = Robolectric.buildActivity(MyShareActivity.class).setup().get();
+        AppRun.until(() -> text(share, R.id.tv_2).getText().toString().startsWith("您已分享"));
+        share.findViewById(R.id.ll_add).performClick();
+        Intent addIntent = shadowOf(share).getNextStartedActivity();
+        assertEquals(1, addIntent.getIntExtra("type", 0));
+        AddDiaoDianActivity add = Robolectric.buildActivity(AddDiaoDianActivity.class, addIntent).setup().get();
+        String name = "分享钓点" + RND.nextInt(100000);
+        fillAndSave(add, name);
+        AppRun.until(() -> row(share.getAdapter().getData(), name) >= 0);
+        assertEquals("审核中", rowText(share, R.id.rv, row(share.getAdapter().getData(), name), R.id.tv_status));
+
+        MyShareActivity again = Robolectric.buildActivity(MyShareActivity.class).setup().get();
+        AppRun.until(() -> row(again.getAdapter().getData(), name) >= 0);
+        assertEquals("已审核通过", rowText(again, R.id.rv, row(again.getAdapter().getData(), name), R.id.tv_status));
+        AppRun.until(() -> text(again, R.id.tv_2).getText().toString().startsWith("您已分享"));
+        again.findViewById(R.id.ll_loook).performClick();
+        assertEquals("您当前分享钓点不足15个，不可领取", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** AddDiaoDian: incomplete form refused; point from the map (AddressSelect type "1"), photo upload, chips; S41 saves; editing from MyShare loads it back. */
+    @Test
+    public void addDiaoDianSavesSpotAndEditLoadsIt() {
+        AddDiaoDianActivity add = Robolectric.buildActivity(AddDiaoDianActivity.class, new Intent().putExtra("type", 1)).setup().get();
+        AppRun.until(() -> add.getAdapterFy().getData().size() > 0);
+        add.findViewById(R.id.btn_login).performClick();
+        assertEquals("请选择钓点图片", ShadowToast.getTextOfLatestToast());
+        String name = "编辑钓点" + RND.nextInt(100000);
+        fillAndSave(add, name);
+
+        ActivityController<MyShareActivity> shareScreen = Robolectric.buildActivity(MyShareActivity.class).setup();
+        MyShareActivity share = shareScreen.get();
+        AppRun.until(() -> row(share.getAdapter().getData(), name) >= 0);
+        itemView(share, R.id.rv, row(share.getAdapter().getData(), name)).findViewById(R.id.tv_edit).performClick();
+        Intent editIntent = shadowOf(share).getNextStartedActivity();
+        shareScreen.destroy(); // leaves EventBus (static), so it does not look at other tests' spots
+        assertEquals(2, editIntent.getIntExtra("type", 0));
+        AddDiaoDianActivity edit = Robolectric.buildActivity(AddDiaoDianActivity.class, editIntent).setup().get();
+        AppRun.until(() -> name.equals(text(edit, R.id.tv_name).getText().toString()));
+        assertEquals("编辑钓点", text(edit, R.id.tv_title).getText().toString());
+        assertEquals(text(add, R.id.tv_diwz).getText().toString(), text(edit, R.id.tv_diwz).getText().toString());
+        assertTrue(((CompoundButton) edit.findViewById(R.id.rb_yes)).isChecked());
+        assertEquals(1, edit.getHMap().getMarkers().size());
+    }
+
+    /** AddressSelect without type: a map click asks the place name (empty refused) and returns it with the point. */
+    @Test
+    public void addressSelectNamesTheClickedPoint() {
+        AddressSelectActivity sel = Robolectric.buildActivity(AddressSelectActivity.class).setup().get();
+        assertEquals("选择位置", text(sel, R.id.tv_title).getText().toString());
+        Intent result = pickOnMap(sel, new LatLng(35.1, 118.3), "");
+        assertEquals(null, result);
+        assertEquals("请输入位置名称", ShadowToast.getTextOfLatestToast());
+        result = pickOnMap(sel, new LatLng(35.1, 118.3), "水库北岸");
+        MapAddressBean bean = (MapAddressBean) result.getSerializableExtra("bean");
+        assertEquals("水库北岸", bean.getTitle());
+        assertEquals("35.1", bean.getLatitude());
+        assertEquals("118.3", bean.getLongitude());
+    }
+
+    /** AddAddress2: current position row; add from the map (S34), remark ("编辑", S35), hand to Home; delete ("删除", S36). */
+    @Test
+    public void savedPlacesAddRemarkHandToHomeAndDelete() {
+        System.setProperty("hms.location", "35.05,118.37");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AddAddressActivity2 places = Robolectric.buildActivity(AddAddressActivity2.class).setup().get();
+        AppRun.until(() -> place(places, "当前位置") >= 0);
+        places.findViewById(R.id.ll_address).performClick();
+        Intent pick = shadowOf(places).getNextStartedActivityForResult().intent;
+        AddressSelectActivity sel = Robolectric.buildActivity(AddressSelectActivity.class, pick).setup().get();
+        String name = "老河湾" + RND.nextInt(100000);
+        Intent picked = pickOnMap(sel, new LatLng(30 + RND.nextInt(9000) / 1000.0, 110 + RND.nextInt(9000) / 1000.0), name);
+        shadowOf(places).receiveResult(pick, Activity.RESULT_OK, picked);
+        AppRun.until(() -> place(places, name) >= 0);
+
+        itemView(places, R.id.rv, place(places, name)).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_edit).performClick();
+        Dialog remark = ShadowDialog.getLatestDialog();
+        ((TextView) remark.findViewById(R.id.et_count)).setText("早晚口好");
+        remark.findViewById(R.id.btn_ok).performClick();
+        AppRun.until(() -> place(places, name) >= 0 && "早晚口好".equals(places.getAdapter().getData().get(place(places, name)).getRemark()));
+        assertEquals(name + "·早晚口好", rowText(places, R.id.rv, place(places, name), R.id.tv_title));
+
+        itemView(places, R.id.rv, place(places, name)).performClick();
+        Intent chosen = shadowOf(places).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(places).getResultCode());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = (HomeFragment) visible(main);
+        home.onActivityResult(30, Activity.RESULT_OK, chosen);
+        assertEquals(name, ((TextView) home.requireView().findViewById(R.id.tv_weizhi)).getText().toString());
+
+        AddAddressActivity2 again = Robolectric.buildActivity(AddAddressActivity2.class).setup().get();
+        AppRun.until(() -> place(again, name) >= 0);
+        itemView(again, R.id.rv, place(again, name)).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_del).performClick();
+        AppRun.until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.until(() -> place(again, name) < 0);
+    }
+
+    /** FishShopFragment: showing it starts its load (S82, over HTTPS); it lists nothing. */
+    @Test
+    public void fishShopFragmentLoads() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FishShopFragment shop = new FishShopFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, shop).commitNow();
+        SwipeRefreshLayout refresh = shop.requireView().findViewById(R.id.mSwipeRefresh);
+        assertTrue(refresh.isRefreshing());
+        assertEquals(0, shop.getAdapter().getData().size());
+    }
+
+    /** FishSpotDetails (type "1", id 1): S42 fills the spot; navigation toasts without a map app, else hands off to Gaode. */
+    @Test
+    public void fishSpotDetailsShowsSpotAndHandsOffNavigation() {
+        FishSpotDetailsActivity d = Robolectric.buildActivity(FishSpotDetailsActivity.class,
+                new Intent().putExtra("type", "1").putExtra("id", 1L)).setup().get();
+        assertEquals("钓点详情", text(d, R.id.tv_title).getText().toString());
+        AppRun.until(() -> "沂河野钓点".equals(text(d, R.id.tv_name).getText().toString()));
+        assertEquals("山东省临沂市兰山区沂河东岸", text(d, R.id.tv_daohang).getText().toString());
+        assertEquals("13900000001", text(d, R.id.iv_phone).getText().toString());
+        assertEquals(3, d.getAdapter().getData().size());
+        d.findViewById(R.id.tv_daohang).performClick();
+        assertEquals("请安装第三方地图方可导航", ShadowToast.getTextOfLatestToast());
+        install("com.autonavi.minimap");
+        d.findViewById(R.id.tv_daohang).performClick();
+        Intent nav = shadowOf(d).getNextStartedActivity();
+        assertEquals("com.autonavi.minimap", nav.getPackage());
+        assertTrue(nav.getDataString(), nav.getDataString().contains("dlat=35.0512"));
+    }
+
+    /** FishShopDetailsActivity: the empty stub screen opens with its layout. */
+    @Test
+    public void fishShopDetailsOpens() {
+        FishShopDetailsActivity d = Robolectric.buildActivity(FishShopDetailsActivity.class).setup().get();
+        assertFalse(d.isFinishing());
+        assertTrue(((android.view.ViewGroup) d.findViewById(android.R.id.content)).getChildCount() > 0);
+    }
+
+    /** NavigationPoint: typing searches POIs (TextWatcher), picking one sets the destination, 导航 hands off to Baidu. */
+    @Test
+    public void navigationPointSearchesAndHandsOffToBaidu() {
+        NavigationPointActivity nav = Robolectric.buildActivity(NavigationPointActivity.class, new Intent()
+                .putExtra("currentLat", 35.06).putExtra("currentLon", 118.34).putExtra("cityCode", "0539")).setup().get();
+        nav.findViewById(R.id.tv_dh).performClick();
+        assertEquals("请选择终点", ShadowToast.getTextOfLatestToast());
+        text(nav, R.id.et_search).setText("沂河");
+        AppRun.until(() -> nav.getPopupView().isShow());
+        itemView(nav.getPopupView(), R.id.rv, 0).performClick();
+        assertEquals("山东省临沂市兰山区滨河大道", text(nav, R.id.et_search).getText().toString());
+        assertEquals(35.05, nav.getLat(), 1e-6);
+        nav.findViewById(R.id.tv_dh).performClick();
+        assertEquals("请安装第三方地图方可导航", ShadowToast.getTextOfLatestToast());
+        install("com.baidu.BaiduMap");
+        nav.findViewById(R.id.tv_dh).performClick();
+        Intent out = shadowOf(nav).getNextStartedActivity();
+        assertEquals("com.baidu.BaiduMap", out.getPackage());
+    }
+
+    /** PlayVideo: plays the url extra; back closes. */
+    @Test
+    public void playVideoPlaysUrl() {
+        String url = "http://app.example/static/fishing.mp4";
+        PlayVideoActivity play = Robolectric.buildActivity(PlayVideoActivity.class, new Intent().putExtra("url", url)).setup().get();
+        JzvdStd video = play.findViewById(R.id.jz_video);
+        assertEquals(url, video.jzDataSource.getCurrentUrl().toString());
+        play.findViewById(R.id.iv_back).performClick();
+        assertTrue(play.isFinishing());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Fills the spot form: point from AddressSelect(type "1"), a photo, name, state and one chip of each list; saves. */
+    private static void fillAndSave(AddDiaoDianActivity add, String name) {
+        AppRun.until(() -> add.getAdapterSmgt().getData().size() > 0);
+        add.findViewById(R.id.tv_diwz).performClick();
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        assertEquals("1", pick.getStringExtra("type"));
+        AddressSelectActivity sel = Robolectric.buildActivity(AddressSelectActivity.class, pick).setup().get();
+        Intent picked = pickOnMap(sel, new LatLng(20 + RND.nextInt(20000) / 1000.0, 100 + RND.nextInt(20000) / 1000.0), null);
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, picked);
+        assertEquals(1, add.getHMap().getMarkers().size());
+        add.uploadingImg(photo().getPath());
+        AppRun.until(() -> !add.getImgUrl().isEmpty());
+        text(add, R.id.tv_name).setText(name);
+        add.findViewById(R.id.rb_yes).performClick();
+        for (int rv : new int[] {R.id.rv_fy, R.id.rv_yz, R.id.rv_cjgt, R.id.rv_smgt}) {
+            itemView(add, rv, 0).performClick();
+        }
+        add.findViewById(R.id.btn_login).performClick();
+        AppRun.until(add::isFinishing);
+        assertEquals("提交成功，请等待审核", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Clicks the map of AddressSelect; with a name, answers the name dialog. Returns the result intent, or null if still open. */
+    private static Intent pickOnMap(AddressSelectActivity sel, LatLng point, String name) {
+        AppRun.until(() -> sel.getHMap() != null);
+        sel.getHMap().performMapClick(point);
+        if (name != null) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((TextView) dialog.findViewById(R.id.et_count)).setText(name);
+            dialog.findViewById(R.id.btn_ok).performClick();
+        }
+        return sel.isFinishing() ? shadowOf(sel).getResultIntent() : null;
+    }
+
+    private static File photo() {
+        try {
+            File f = File.createTempFile("spot", ".png");
+            Files.write(f.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 0, 0, 0});
+            return f;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void install(String pkg) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    private static int row(java.util.List<MyDiaoDianBean> data, String name) {
+        for (int i = 0; i < data.size(); i++) {
+            if (name.equals(data.get(i).getName())) return i;
+        }
+        return -1;
+    }
+
+    private static int place(AddAddressActivity2 a, String region) {
+        java.util.List<Address2Data> data = a.getAdapter().getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (region.equals(data.get(i).getRegion())) return i;
+        }
+        return -1;
+    }
+
+    private static View itemView(Object host, int rvId, int position) {
+        RecyclerView rv = host instanceof Activity ? ((Activity) host).findViewById(rvId) : ((View) host).findViewById(rvId);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, holder);
+        return holder.itemView;
+    }
+
+    private static String rowText(Activity a, int rvId, int position, int viewId) {
+        return ((TextView) itemView(a, rvId, position).findViewById(viewId)).getText().toString();
+    }
+
+    private static TextView text(Activity a, int id) {
+        return a.findViewById(id);
+    }
+
+    private static Fragment visible(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaseFragment && f.isAdded() && !f.isHidden()) {
+                return f;
+            }
+        }
+        return null;
+    }
+}
