@@ -18,6 +18,7 @@ class OrderDetailsAdapter :
             .setText(R.id.tv_gg, "规格：${item.gg_name}")
             .setText(R.id.tv_price1, item.price)
             .setText(R.id.tv_price2, "x${item.number}")
+            .addOnClickListener(R.id.tv_qpj)
 
     }
 }

@@ -34,7 +34,7 @@ class CommentActivity : BaseActivity() {
 
     override fun initView() {
         shop_id = intent.getIntExtra("shop_id",0)
-        id = intent.getIntExtra("id",0)
+        id = intent.getIntExtra("order_id",0)
         name = intent.getStringExtra("name") ?: ""
         img = intent.getStringExtra("img") ?: ""
         tv_name.text =name
@@ -48,7 +48,7 @@ class CommentActivity : BaseActivity() {
         }
 
         btn_login.onClick {
-           save()
+           if (images.isNullOrEmpty()) save() else images!!.forEach { uploadingImg(it.compressPath) }
 
         }
     }
@@ -154,6 +154,7 @@ class CommentActivity : BaseActivity() {
         val params = HttpParams()
         params.put("level", rb3.rating.toInt())
         params.put("id", id)
+        params.put("images", list.joinToString(","))
 
         OkGo.post<BaseResponse<Void>>("https://app.backend.example/api/openorder/comment")
             .tag(this)

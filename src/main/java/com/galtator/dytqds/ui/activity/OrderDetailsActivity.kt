@@ -90,7 +90,9 @@ class OrderDetailsActivity : BaseActivity() {
         adapter.setOnItemChildClickListener { baseQuickAdapter, view, position ->
             startActivity<CommentActivity>(
                 "order_id" to order_id,
-                "goods_id" to (adapter.data[position] as OrderDetailsBean.GoodsListBean).goods_id
+                "goods_id" to (adapter.data[position] as OrderDetailsBean.GoodsListBean).goods_id,
+                "name" to adapter.data[position].goods_name,
+                "img" to adapter.data[position].goods_img
             )
         }
     }

@@ -129,6 +129,7 @@ class OrderFragment : BaseFragment() {
                             } else {
                                 adapter.addData(info.rows)
                             }
+                            mCurrentCounter = adapter.data.size
                         }
                     }
                 }
