@@ -290,6 +290,24 @@ public class OrdersTest {
         assertTrue(mine.get("username").getAsString().endsWith(phone.substring(7)));
     }
 
+    /** List pay by balance without enough money is refused: the order stays unpaid. */
+    @Test
+    public void listBalancePayRefusedWithoutMoney() {
+        login();
+        int id = order(0, true);
+        OrderFragment f = tab(1);
+        RecyclerView rv = f.requireView().findViewById(R.id.rv);
+        BaseViewHolder row = f.getAdapter().createViewHolder(rv, f.getAdapter().getItemViewType(0));
+        f.getAdapter().bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.tv_zf).performClick();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        pay.findViewById(R.id.ll_yuer).performClick();
+        pay.findViewById(R.id.btn_ok).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
+        AppRun.until(() -> ShadowToast.showedToast("余额不足"));
+        assertEquals(List.of(id), ids(tab(1)));
+    }
+
     /** D1-14: a full first page (20) of unpaid orders loads the 21st when the list reaches its end. */
     @Test
     public void orderListLoadsNextPage() {
