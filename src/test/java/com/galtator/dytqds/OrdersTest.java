@@ -53,16 +53,7 @@ public class OrdersTest {
     private String phone;
 
     @BeforeClass
-    public static void server() throws InterruptedException {
-        // HTTPS trusts only this JVM's own stand-in certificate: wait until no other stand-in holds the ports
-        long end = System.currentTimeMillis() + 480_000;
-        while (System.currentTimeMillis() < end) {
-            try (java.net.Socket s = new java.net.Socket("127.0.0.1", 443)) {
-                Thread.sleep(100);
-            } catch (java.io.IOException free) {
-                break;
-            }
-        }
+    public static void server() {
         StandInServer.start();
     }
 
