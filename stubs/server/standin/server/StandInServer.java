@@ -94,6 +94,7 @@ public final class StandInServer {
         if (err[0] != null) {
             if (!(err[0] instanceof BindException) || !"stand-in".equals(remote("ping", ""))) throw new IllegalStateException("stand-in server could not start", err[0]);
             System.out.println("[stand-in] ports 80/443 already served by another stand-in; using it");
+            trustServed(dir);
         } else {
             api = a;
             System.out.println("[stand-in] listening on 127.0.0.1:80" + (tls != null ? " and 127.0.0.1:443" : "") + ", data in " + dir);
@@ -230,6 +231,7 @@ public final class StandInServer {
             }
         }
         trust.setCertificateEntry("standin-server", cert);
+        if (served != null) trust.setCertificateEntry("standin-served", served);
         File ts = new File(dir, "truststore.jks");
         File tmp = File.createTempFile("truststore", ".jks", dir);
         try (OutputStream out = new FileOutputStream(tmp)) { trust.store(out, PASS.toCharArray()); }
@@ -259,6 +261,27 @@ public final class StandInServer {
         kmf.init(keys, PASS.toCharArray());
 
         return following(kmf.getKeyManagers(), null);
+    }
+
+    private static Certificate served; // the certificate of another stand-in that serves the ports, if any
+
+    /** Another stand-in (another worktree's, with its own certificate) serves the ports: trust its certificate too. */
+    private static void trustServed(File dir) {
+        try {
+            SSLContext any = SSLContext.getInstance("TLS", "SunJSSE");
+            any.init(null, new TrustManager[] {new javax.net.ssl.X509TrustManager() {
+                @Override public void checkClientTrusted(java.security.cert.X509Certificate[] c, String a) {}
+                @Override public void checkServerTrusted(java.security.cert.X509Certificate[] c, String a) {}
+                @Override public java.security.cert.X509Certificate[] getAcceptedIssuers() { return new java.security.cert.X509Certificate[0]; }
+            }}, null);
+            try (javax.net.ssl.SSLSocket s = (javax.net.ssl.SSLSocket) any.getSocketFactory().createSocket("127.0.0.1", 443)) {
+                s.startHandshake();
+                served = s.getSession().getPeerCertificates()[0];
+            }
+            setUpTls(dir);
+        } catch (Exception e) {
+            System.err.println("[stand-in] cannot trust the serving stand-in's certificate: " + e);
+        }
     }
 
     /**

@@ -52,6 +52,13 @@ class PayActivity:BaseActivity() {
                 }
             )
         }
+        btn_login.onClick {
+            if (path.isEmpty()) {
+                toast("请上传转账凭证")
+                return@onClick
+            }
+            uploadingImg(path)
+        }
     }
     private fun uploadingImg(path: String) {
         val params = HttpParams()

@@ -1,0 +1,331 @@
+package com.galtator.dytqds;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.galtator.dytqds.ui.activity.AddBankCardActivity;
+import com.galtator.dytqds.ui.activity.BankCardManageActivity;
+import com.galtator.dytqds.ui.activity.LoginActivity;
+import com.galtator.dytqds.ui.activity.MoneyQRcodeActivity;
+import com.galtator.dytqds.ui.activity.PayActivity;
+import com.galtator.dytqds.ui.activity.RegisterActivity;
+import com.galtator.dytqds.ui.activity.TopUpActivity;
+import com.galtator.dytqds.ui.activity.WalletActivity;
+import com.galtator.dytqds.ui.activity.WithdrawActivity;
+import com.galtator.dytqds.ui.fragment.MoneyDetailsListFragment;
+import com.galtator.dytqds.utils.AccountUtils;
+import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Random;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import standin.server.StandInServer;
+
+/** Issue 11, money: wallet and its details, withdrawal, top-up, receiving QR codes, offline transfer, bank cards. */
+@RunWith(RobolectricTestRunner.class)
+public class MoneyTest {
+    private static int next = new Random().nextInt(100);
+    private String phone;
+
+    @BeforeClass
+    public static void server() {
+        StandInServer.start();
+    }
+
+    /** Registers a fresh user of this class through RegisterActivity and logs in through LoginActivity. */
+    @Before
+    public void logIn() {
+        phone = String.format("139000011%02d", next++ % 100);
+        RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        text(reg, R.id.et_phone, phone);
+        reg.findViewById(R.id.tv_code).performClick();
+        AppRun.until(() -> ShadowToast.getLatestToast() != null);
+        if (StandInServer.lastSmsCode(phone) != null && !ShadowToast.getTextOfLatestToast().contains("已注册")) {
+            text(reg, R.id.et_verification, StandInServer.lastSmsCode(phone));
+            text(reg, R.id.et_password, "pw123456");
+            text(reg, R.id.et_password2, "pw123456");
+            ((CheckBox) reg.findViewById(R.id.checkbox)).setChecked(true);
+            reg.findViewById(R.id.btn_login).performClick();
+            AppRun.until(reg::isFinishing);
+        }
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        text(login, R.id.et_phone, phone);
+        text(login, R.id.et_password, "pw123456");
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+        AppRun.until(login::isFinishing);
+        // D1-31: the JSON-body calls (S93-S98) carry no session_key, only the session cookie, which the login host
+        // alone has set; a shared stand-in would otherwise take them for whoever called it last.
+        okhttp3.CookieJar jar = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().cookieJar();
+        for (String host : new String[] {"server.example", "api-host.example", "service.example"}) {
+            okhttp3.HttpUrl url = okhttp3.HttpUrl.parse("https://" + host + "/");
+            jar.saveFromResponse(url, java.util.List.of(okhttp3.Cookie.parse(url, "standin_session=" + AccountUtils.INSTANCE.getUserToken() + "; Path=/")));
+        }
+        ShadowToast.reset();
+    }
+
+    /** Wallet: earnings show as the balance and as a "+" row in the balance details tab. */
+    @Test
+    public void walletShowsBalanceAndBalanceDetails() {
+        assertNull(StandInServer.addEarning(phone, "12.50"));
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        AppRun.until(() -> text(wallet, R.id.tv_balance).equals("￥12.50"));
+        MoneyDetailsListFragment balanceTab = tab(wallet, 0);
+        AppRun.until(() -> balanceTab.getAdapter().getData().size() == 1);
+        View row = firstRow(balanceTab);
+        assertEquals("推广收益", ((TextView) row.findViewById(R.id.tv_memo)).getText().toString());
+        assertEquals("+12.50", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
+    }
+
+    /** Earnings tab: its total, and the earnings within the start and end dates picked (none after them). */
+    @Test
+    public void earningsTabShowsTotalAndDateRange() {
+        StandInServer.addEarning(phone, "3.00");
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        MoneyDetailsListFragment earnings = tab(wallet, 1);
+        View page = earnings.requireView();
+        AppRun.until(() -> text(page, R.id.tv_sy).equals("￥3.00"));
+        pick(page, R.id.tv_state_date, 1);
+        AppRun.until(() -> earnings.getAdapter().getData().isEmpty());
+        pick(page, R.id.tv_state_date, -1);
+        pick(page, R.id.tv_end_date, 1);
+        AppRun.until(() -> earnings.getAdapter().getData().size() == 1);
+        assertEquals("+3.00", ((TextView) firstRow(earnings).findViewById(R.id.tv_price)).getText().toString());
+    }
+
+    /** Wallet → withdraw to Alipay: the fee shows, the application is accepted and the balance drops. */
+    @Test
+    public void withdrawToAlipayLowersBalance() {
+        StandInServer.addEarning(phone, "20.00");
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        AppRun.until(() -> text(wallet, R.id.tv_balance).equals("￥20.00"));
+        wallet.findViewById(R.id.tv_tx).performClick();
+        WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class, started(wallet)).setup().get();
+        assertEquals("可提现金额：¥20.00", text(withdraw, R.id.tv_1));
+        settle();
+        assertEquals("提现手续费1%", text(withdraw, R.id.tv_txsxf));
+        withdraw.findViewById(R.id.ll_alipay).performClick();
+        text(withdraw, R.id.et_money, "5");
+        text(withdraw, R.id.et_alipayName, "张三");
+        text(withdraw, R.id.et_alipayPhone, phone);
+        withdraw.findViewById(R.id.btn_login).performClick();
+        AppRun.until(withdraw::isFinishing);
+        assertEquals("提现成功，请等待审核", ShadowToast.getTextOfLatestToast());
+        WalletActivity again = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        AppRun.until(() -> text(again, R.id.tv_balance).equals("￥15.00"));
+    }
+
+    /** Withdrawal refusals: no amount (on the screen), more than the balance (by the server); the screen stays. */
+    @Test
+    public void withdrawRefusesEmptyAmountAndOverdraft() {
+        Intent intent = new Intent().putExtra("price", "0.00").putExtra("percent", "");
+        WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class, intent).setup().get();
+        settle();
+        withdraw.findViewById(R.id.ll_alipay).performClick();
+        withdraw.findViewById(R.id.btn_login).performClick();
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+        text(withdraw, R.id.et_money, "5");
+        text(withdraw, R.id.et_alipayName, "张三");
+        text(withdraw, R.id.et_alipayPhone, phone);
+        withdraw.findViewById(R.id.btn_login).performClick();
+        AppRun.until(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(withdraw.isFinishing());
+    }
+
+    /** Wallet → top up: picking a method checks it alone. */
+    @Test
+    public void topUpPicksOneMethod() {
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        wallet.findViewById(R.id.tv_cz).performClick();
+        TopUpActivity topUp = Robolectric.buildActivity(TopUpActivity.class, started(wallet)).setup().get();
+        topUp.findViewById(R.id.ll_alipay).performClick();
+        assertTrue(((CheckBox) topUp.findViewById(R.id.cb_alipay)).isChecked());
+        assertFalse(((CheckBox) topUp.findViewById(R.id.cb_Wechat)).isChecked());
+        assertFalse(((CheckBox) topUp.findViewById(R.id.cb_yhk)).isChecked());
+    }
+
+    /** Receiving QR codes: saving without both is refused; with both uploaded they are saved and shown again. */
+    @Test
+    public void moneyQrCodesSaveAndReload() {
+        MoneyQRcodeActivity qr = Robolectric.buildActivity(MoneyQRcodeActivity.class).setup().get();
+        settle();
+        qr.findViewById(R.id.btn_login).performClick();
+        assertEquals("请上传收款码", ShadowToast.getTextOfLatestToast());
+        // What the picker and the upload (S28) leave behind.
+        qr.setWxUrl("http://api.example/uploads/wx.png");
+        qr.setZfbUrl("http://api.example/uploads/ali.png");
+        qr.findViewById(R.id.btn_login).performClick();
+        AppRun.until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        MoneyQRcodeActivity again = Robolectric.buildActivity(MoneyQRcodeActivity.class).setup().get();
+        settle();
+        assertEquals("http://api.example/uploads/wx.png", again.getWxUrl());
+        assertEquals("http://api.example/uploads/ali.png", again.getZfbUrl());
+    }
+
+    /** Offline transfer (D1-21): payee shown; the button uploads the chosen voucher and submits it for the order. */
+    @Test
+    public void offlineTransferUploadsVoucher() throws Exception {
+        String orderId = newOrder();
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, new Intent().putExtra("order_id", orderId)).setup().get();
+        AppRun.until(() -> text(pay, R.id.tv_payee).equals("钓鱼天气大师科技有限公司"));
+        assertEquals("6222 0216 0000 0000 000", text(pay, R.id.tv_card_no));
+        pay.findViewById(R.id.btn_login).performClick();
+        assertEquals("请上传转账凭证", ShadowToast.getTextOfLatestToast());
+        File voucher = File.createTempFile("voucher", ".png");
+        Files.write(voucher.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        pay.setPath(voucher.getPath()); // what the picker on iv_add leaves behind
+        pay.findViewById(R.id.btn_login).performClick();
+        AppRun.until(pay::isFinishing);
+        assertEquals("凭证已提交，请等待审核", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Bank cards: add one with the SMS code from the management screen; it shows in the list. */
+    @Test
+    public void addBankCardWithSmsCodeShowsInList() {
+        BankCardManageActivity manage = Robolectric.buildActivity(BankCardManageActivity.class).setup().get();
+        addCard(manage, StandInServer::lastSmsCode);
+        RecyclerView rv = manage.findViewById(R.id.rv);
+        AppRun.until(() -> manage.getAdapter().getData().size() == 1);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 2000);
+        View row = rv.getChildAt(0);
+        assertEquals("中国工商银行", ((TextView) row.findViewById(R.id.tv_bank_name)).getText().toString());
+        assertEquals("6222020000001234", ((TextView) row.findViewById(R.id.tv_bank_account)).getText().toString());
+    }
+
+    /** A wrong SMS code is refused: the card screen stays and nothing is added. */
+    @Test
+    public void addBankCardRefusesWrongCode() {
+        BankCardManageActivity manage = Robolectric.buildActivity(BankCardManageActivity.class).setup().get();
+        AddBankCardActivity add = addCard(manage, p -> "000000".equals(StandInServer.lastSmsCode(p)) ? "000001" : "000000");
+        assertEquals("验证码错误或已过期", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+        assertEquals(0, manage.getAdapter().getData().size());
+    }
+
+    /** Bank card delete (D1-18): the confirm dialog's "确定" reaches onConfirm, the card is unbound and the list empties. */
+    @Test
+    public void deleteBankCardThroughConfirmDialog() {
+        BankCardManageActivity manage = Robolectric.buildActivity(BankCardManageActivity.class).setup().get();
+        addCard(manage, StandInServer::lastSmsCode);
+        AppRun.until(() -> manage.getAdapter().getData().size() == 1);
+        RecyclerView rv = manage.findViewById(R.id.rv);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 2000);
+        rv.getChildAt(0).findViewById(R.id.tv_del).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("确定要删除吗？", ((TextView) confirm.findViewById(R.id.tv_message)).getText().toString());
+        confirm.findViewById(R.id.tv_yes).performClick();
+        AppRun.until(() -> "解绑成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.until(() -> manage.getAdapter().getData().isEmpty());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** BankCardManage btn_login → AddBankCard: fills the form, asks for the SMS code, enters code(phone) in the code dialog. */
+    private AddBankCardActivity addCard(BankCardManageActivity manage, java.util.function.Function<String, String> code) {
+        manage.findViewById(R.id.btn_login).performClick();
+        AddBankCardActivity add = Robolectric.buildActivity(AddBankCardActivity.class, started(manage)).setup().get();
+        text(add, R.id.et_username, "张三");
+        text(add, R.id.et_bank_account, "6222020000001234");
+        text(add, R.id.et_phone, phone);
+        add.findViewById(R.id.btn_login).performClick();
+        AppRun.until(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        Dialog codeDialog = ShadowDialog.getLatestDialog();
+        ((EditText) codeDialog.findViewById(R.id.et_count)).setText(code.apply(phone));
+        int toasts = ShadowToast.shownToastCount();
+        codeDialog.findViewById(R.id.btn_ok).performClick();
+        AppRun.until(() -> ShadowToast.shownToastCount() > toasts);
+        return add;
+    }
+
+    /** A store-pickup order of this user, unpaid, made on the server as the shop's order screen would (S70). */
+    private String newOrder() throws Exception {
+        String form = "goods_id=1&gg_id=11&number=1&type=2&store_id=1&session_key=" + AccountUtils.INSTANCE.getUserToken();
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1/api/order/buyOneAddOrder").openConnection(Proxy.NO_PROXY);
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"order_id\":\"(\\d+)\"").matcher(body);
+        assertTrue(body, m.find());
+        return m.group(1);
+    }
+
+    /** Waits until the app's loading dialogs are gone (its requests have come back). */
+    private static void settle() {
+        AppRun.until(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+    }
+
+    /** Taps a date field and submits its picker moved by years from today. */
+    private static void pick(View page, int id, int years) {
+        page.findViewById(id).performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        NumberPicker year = picker.findViewWithTag("year");
+        year.setValue(year.getValue() + years);
+        picker.findViewWithTag("submit").performClick();
+    }
+
+    private static MoneyDetailsListFragment tab(WalletActivity wallet, int index) {
+        AppRun.until(() -> find(wallet, index) != null);
+        return find(wallet, index);
+    }
+
+    private static MoneyDetailsListFragment find(WalletActivity wallet, int index) {
+        for (Fragment f : wallet.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MoneyDetailsListFragment && ((MoneyDetailsListFragment) f).getIndex() == index && f.getView() != null) {
+                return (MoneyDetailsListFragment) f;
+            }
+        }
+        return null;
+    }
+
+    private static View firstRow(MoneyDetailsListFragment list) {
+        RecyclerView rv = list.requireView().findViewById(R.id.rv);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 2000);
+        return rv.getChildAt(0);
+    }
+
+    private static Intent started(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    private static void text(Activity a, int id, String value) {
+        ((EditText) a.findViewById(id)).setText(value);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+}
