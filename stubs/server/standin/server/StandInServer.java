@@ -230,6 +230,22 @@ public final class StandInServer {
             }
         }
         trust.setCertificateEntry("standin-server", cert);
+        try { // a stand-in of another checkout (its own standin.dir) may already serve 443: trust its certificate too
+            SSLContext any = SSLContext.getInstance("TLS", "SunJSSE");
+            any.init(null, new TrustManager[] {new javax.net.ssl.X509TrustManager() {
+                @Override public void checkClientTrusted(java.security.cert.X509Certificate[] c, String a) {}
+                @Override public void checkServerTrusted(java.security.cert.X509Certificate[] c, String a) {}
+                @Override public java.security.cert.X509Certificate[] getAcceptedIssuers() { return new java.security.cert.X509Certificate[0]; }
+            }}, null);
+            try (Socket s = any.getSocketFactory().createSocket()) {
+                s.connect(new java.net.InetSocketAddress("127.0.0.1", 443), 1000);
+                s.setSoTimeout(2000);
+                ((javax.net.ssl.SSLSocket) s).startHandshake();
+                trust.setCertificateEntry("standin-served", ((javax.net.ssl.SSLSocket) s).getSession().getPeerCertificates()[0]);
+            }
+        } catch (Exception nothingServed) {
+            // this process serves 443 itself
+        }
         File ts = new File(dir, "truststore.jks");
         File tmp = File.createTempFile("truststore", ".jks", dir);
         try (OutputStream out = new FileOutputStream(tmp)) { trust.store(out, PASS.toCharArray()); }

@@ -32,8 +32,8 @@ class WebActivity : BaseActivity() {
     override fun initView() {
         BarUtils.addMarginTopEqualStatusBarHeight(rl_title)
 
-        title = intent.getStringExtra("title").toString()
-        url = intent.getStringExtra("url").toString()
+        title = intent.getStringExtra("title") ?: ""
+        url = intent.getStringExtra("url") ?: ""
 
         tv_title.text = title
 

@@ -1,0 +1,515 @@
+package com.galtator.dytqds;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import com.galtator.dytqds.ui.activity.ChangePassWordActivity;
+import com.galtator.dytqds.ui.activity.CompleteUserInfoActivity;
+import com.galtator.dytqds.ui.activity.ContactServiceActivity;
+import com.galtator.dytqds.ui.activity.ForgetActivity;
+import com.galtator.dytqds.ui.activity.LoginActivity;
+import com.galtator.dytqds.ui.activity.MainActivity;
+import com.galtator.dytqds.ui.activity.MyQrCodeActivity;
+import com.galtator.dytqds.ui.activity.RegisterActivity;
+import com.galtator.dytqds.ui.activity.SettingActivity;
+import com.galtator.dytqds.ui.activity.TabActivity;
+import com.galtator.dytqds.ui.activity.ThreeActivity;
+import com.galtator.dytqds.ui.activity.UserInfoActivity;
+import com.galtator.dytqds.ui.activity.WebActivity;
+import com.galtator.dytqds.ui.fragment.DataInfoFragment;
+import com.galtator.dytqds.ui.fragment.HomeFragment;
+import com.galtator.dytqds.ui.fragment.MeFragment;
+import com.galtator.dytqds.utils.AccountUtils;
+import com.galtator.dytqds.utils.PreferenceUtils;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.lzy.okgo.OkGo;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Random;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import standin.server.StandInServer;
+
+/** Issue 6: account and profile screens (login, register, passwords, agreements, profile, settings, data list). */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    private static final String PWD = "abc123";
+    private static int seq = new Random().nextInt(900);
+
+    private String phone;
+
+    @BeforeClass
+    public static void server() {
+        StandInServer.start();
+    }
+
+    /** Every test has its own account, registered and logged in through the app's screens. */
+    @Before
+    public void registerAndLogIn() {
+        phone = newPhone();
+        register(phone, PWD);
+        login(phone, PWD);
+    }
+
+    // ------------------------------------------------------------------ jobs
+
+    /** Login refuses without the agreement box; with it, it stores the session and opens the main screen. */
+    @Test
+    public void loginNeedsAgreementThenStoresSessionAndOpensMain() {
+        logOutLocally();
+        LoginActivity a = open(LoginActivity.class, new Intent());
+        assertEquals(phone, text(a, R.id.et_phone));
+        click(a, R.id.btn_login);
+        assertEquals("请阅读并同意服务协议", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) a.findViewById(R.id.checkbox)).setChecked(true);
+        click(a, R.id.btn_login);
+        started(MainActivity.class);
+        assertTrue(AccountUtils.INSTANCE.isLogin());
+        assertFalse(AccountUtils.INSTANCE.getUserToken().isEmpty());
+    }
+
+    /** The login screen's SMS-code button asks the server for a code and starts its countdown. */
+    @Test
+    public void loginSmsCodeButtonStartsCountdown() {
+        LoginActivity a = open(LoginActivity.class, new Intent());
+        click(a, R.id.tv_getCode);
+        AppRun.until(() -> text(a, R.id.tv_getCode).startsWith("已发送"));
+    }
+
+    /** Registering with the SMS code creates an account one can log in with. */
+    @Test
+    public void registerWithSmsCodeCreatesAccount() {
+        String other = newPhone();
+        register(other, "pw7788");
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        logOutLocally();
+        login(other, "pw7788");
+        assertTrue(AccountUtils.INSTANCE.isLogin());
+    }
+
+    /** Forgot password (no extra): reset by SMS code; the new password logs in. */
+    @Test
+    public void forgetResetsPassword() {
+        logOutLocally();
+        ForgetActivity a = open(ForgetActivity.class, new Intent());
+        assertEquals("忘记密码", text(a, R.id.tv_title));
+        type(a, R.id.et_phone, phone);
+        submitPasswordForm(a, "new456");
+        assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
+        login(phone, "new456");
+    }
+
+    /** With a phone extra (from Me) the screen changes the password. */
+    @Test
+    public void forgetWithPhoneChangesPassword() {
+        ForgetActivity a = open(ForgetActivity.class, new Intent().putExtra("phone", phone));
+        assertEquals("更换密码", text(a, R.id.tv_title));
+        assertEquals(phone, text(a, R.id.et_phone));
+        submitPasswordForm(a, "chg789");
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        logOutLocally();
+        login(phone, "chg789");
+    }
+
+    /** Change login password: SMS code plus new password, then logged out and back at the login screen. */
+    @Test
+    public void changePassWordLogsOutToLogin() {
+        ChangePassWordActivity a = open(ChangePassWordActivity.class, new Intent());
+        assertEquals(phone, text(a, R.id.et_phone));
+        type(a, R.id.et_code, smsCode(a, R.id.tv_code, phone));
+        type(a, R.id.et_address, "upd321");
+        click(a, R.id.btn_login);
+        started(LoginActivity.class);
+        assertFalse(AccountUtils.INSTANCE.isLogin());
+        login(phone, "upd321");
+    }
+
+    /** WebActivity with a title shows that agreement from the server. */
+    @Test
+    public void webShowsAgreementOfItsTitle() {
+        WebActivity a = open(WebActivity.class, new Intent().putExtra("title", "隐私政策"));
+        AppRun.until(() -> ((android.view.ViewGroup) a.findViewById(R.id.ll_1)).getChildCount() > 0);
+        assertEquals("隐私政策", text(a, R.id.tv_title));
+        assertEquals(View.GONE, a.findViewById(R.id.btn_login).getVisibility());
+    }
+
+    /** The 注销账户 variant: agreement box required, then the account is deleted and Login opens. */
+    @Test
+    public void webCancelAccountDeletesAccount() {
+        WebActivity a = open(WebActivity.class, new Intent().putExtra("title", "注销账户"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_zx).getVisibility());
+        click(a, R.id.btn_login);
+        assertEquals("请阅读并同意", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) a.findViewById(R.id.checkbox)).setChecked(true);
+        click(a, R.id.btn_login);
+        started(LoginActivity.class);
+        assertFalse(AccountUtils.INSTANCE.isLogin());
+        assertLoginRefused(phone, PWD, "该手机号未注册");
+    }
+
+    /** Profile: loads name and phone, uploads a picked avatar and album image, saves a nickname; all read back. */
+    @Test
+    public void userInfoSavesAvatarNicknameAndAlbum() throws Exception {
+        UserInfoActivity a = open(UserInfoActivity.class, fromMe(R.id.ll_user, UserInfoActivity.class));
+        AppRun.until(() -> text(a, R.id.tv_phone).endsWith(phone.substring(7)));
+        assertEquals("钓友" + phone.substring(7), text(a, R.id.et_con_name));
+        pickerClock();
+        click(a, R.id.head);
+        pick("avatar.jpg");
+        AppRun.until(() -> a.getHeadImg().contains("avatar.jpg"));
+        String avatar = a.getHeadImg();
+        pickerClock();
+        GridView grid = a.findViewById(R.id.mGridView);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        pick("album.jpg");
+        type(a, R.id.et_con_name, "海钓老六");
+        click(a, R.id.btn_login);
+        AppRun.until(a::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+        UserInfoActivity again = open(UserInfoActivity.class, new Intent());
+        AppRun.until(() -> "海钓老六".equals(text(again, R.id.et_con_name)));
+        assertEquals(avatar, again.getHeadImg());
+        String me = OkGo.<String>post("https://app-server.example/api/")
+                .params("method", "d0182708cb12c0e7dac33a6038cf1e07")
+                .params("session_key", AccountUtils.INSTANCE.getUserToken()).execute().body().string();
+        assertTrue(me, me.contains("album.jpg"));
+    }
+
+    /** The banner-ad switch stores the pref and Home hides or shows its banner at once (D1-1). */
+    @Test
+    public void bannerSwitchReachesHome() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = fragment(main, HomeFragment.class);
+        View banner = home.requireView().findViewById(R.id.mBannerContainer);
+        UserInfoActivity a = open(UserInfoActivity.class, new Intent());
+        CompoundButton sw = a.findViewById(R.id.mySwitch);
+        assertTrue(sw.isChecked());
+        sw.setChecked(false);
+        assertFalse(PreferenceUtils.INSTANCE.getBoolean("switch", true));
+        AppRun.until(() -> banner.getVisibility() == View.GONE);
+        sw.setChecked(true);
+        AppRun.until(() -> banner.getVisibility() == View.VISIBLE);
+    }
+
+    /** My QR code, opened from the profile: name, avatar and a QR image. */
+    @Test
+    public void myQrCodeShowsNameAndCode() {
+        UserInfoActivity info = open(UserInfoActivity.class, new Intent());
+        AppRun.until(() -> !text(info, R.id.et_con_name).isEmpty());
+        click(info, R.id.ll_rqcode);
+        MyQrCodeActivity a = open(MyQrCodeActivity.class, started(MyQrCodeActivity.class));
+        assertEquals("我的二维码", text(a, R.id.tv_title));
+        assertEquals("钓友" + phone.substring(7), text(a, R.id.tv_name));
+        assertNotNull(((ImageView) a.findViewById(R.id.iv_qrcode)).getDrawable());
+    }
+
+    /** Contact us, opened from Me with the service's data: shows the phone and copies it on tap. */
+    @Test
+    public void contactServiceShowsAndCopiesPhone() {
+        ContactServiceActivity a = open(ContactServiceActivity.class, fromMe(R.id.tv_wdbm, ContactServiceActivity.class));
+        assertEquals("400-800-1234", text(a, R.id.tv_kfdh));
+        click(a, R.id.tv_kfdh);
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("400-800-1234", cm.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** Complete profile: region, nickname and password required; saving logs in, opens Main, and the data is kept. */
+    @Test
+    public void completeUserInfoSavesAndOpensMain() {
+        CompleteUserInfoActivity a = open(CompleteUserInfoActivity.class, new Intent());
+        click(a, R.id.btn_login);
+        assertEquals("请选择地区", ShadowToast.getTextOfLatestToast());
+        type(a, R.id.tv_address, "山东省-临沂市-兰山区");
+        type(a, R.id.et_name, "沂河钓客");
+        type(a, R.id.et_password, "cmp246");
+        click(a, R.id.btn_login);
+        started(MainActivity.class);
+        assertTrue(AccountUtils.INSTANCE.isLogin());
+        UserInfoActivity info = open(UserInfoActivity.class, new Intent());
+        AppRun.until(() -> "沂河钓客".equals(text(info, R.id.et_con_name)));
+        logOutLocally();
+        login(phone, "cmp246");
+    }
+
+    /** Personal-data list (TabActivity type 2 from Me): three tabs; the first DataInfoFragment shows the user's data. */
+    @Test
+    public void tabTypeTwoShowsPersonalData() {
+        TabActivity a = open(TabActivity.class, fromMe(R.id.ll_grxx, TabActivity.class));
+        assertEquals("个人信息收集清单", text(a, R.id.tv_title));
+        assertEquals(3, ((com.google.android.material.tabs.TabLayout) a.findViewById(R.id.tabLayout)).getTabCount());
+        AppRun.until(() -> {
+            DataInfoFragment f = fragment(a, DataInfoFragment.class);
+            return f != null && f.getView() != null
+                    && ((TextView) f.requireView().findViewById(R.id.tv_sjh)).getText().toString().endsWith(phone.substring(7));
+        });
+    }
+
+    /** Third-party SDK list (from Me): a row opens its privacy page. */
+    @Test
+    public void threeOpensPrivacyLink() {
+        ThreeActivity a = open(ThreeActivity.class, fromMe(R.id.ll_dsfxx, ThreeActivity.class));
+        click(a, R.id.tv_yszc);
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://lbs.amap.com/pages/privacy/", view.getDataString());
+    }
+
+    /** Settings, clear cache: after the confirmation the size shows 0M. */
+    @Test
+    public void settingClearsCache() {
+        SettingActivity a = open(SettingActivity.class, new Intent());
+        click(a, R.id.ll_cache);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
+        assertEquals("清理成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("0M", text(a, R.id.tv_cache));
+    }
+
+    /** Settings, log out: after the confirmation the session is gone and Login opens. */
+    @Test
+    public void settingLogsOut() {
+        SettingActivity a = open(SettingActivity.class, new Intent());
+        click(a, R.id.tv_outloging);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        started(LoginActivity.class);
+        assertFalse(AccountUtils.INSTANCE.isLogin());
+        assertEquals("", AccountUtils.INSTANCE.getUserToken());
+    }
+
+    /** Settings, delete the account: after the confirmation the server forgets it and Login opens. */
+    @Test
+    public void settingDeletesAccount() {
+        SettingActivity a = open(SettingActivity.class, new Intent());
+        click(a, R.id.tv_zxzh);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
+        started(LoginActivity.class);
+        assertFalse(AccountUtils.INSTANCE.isLogin());
+        assertLoginRefused(phone, PWD, "该手机号未注册");
+    }
+
+    // ------------------------------------------------------------------ rules and error paths
+
+    /** A WebActivity given only a url opens that url (D1-15: a missing title must not become "null"). */
+    @Test
+    public void webWithoutTitleOpensUrl() {
+        WebActivity a = open(WebActivity.class, new Intent().putExtra("url", "http://api.example/static/help.html"));
+        assertEquals("", text(a, R.id.tv_title));
+        WebView web = findWebView(a.findViewById(R.id.ll_web));
+        assertNotNull(web);
+        assertEquals("http://api.example/static/help.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** Wrong password and wrong SMS code are refused with the server's message. */
+    @Test
+    public void wrongPasswordAndWrongCodeRefused() {
+        logOutLocally();
+        assertLoginRefused(phone, "wrong1", "密码错误");
+        RegisterActivity r = open(RegisterActivity.class, new Intent());
+        String other = newPhone();
+        type(r, R.id.et_phone, other);
+        String code = smsCode(r, R.id.tv_code, other);
+        type(r, R.id.et_verification, "000000".equals(code) ? "111111" : "000000");
+        type(r, R.id.et_password, PWD);
+        ((CheckBox) r.findViewById(R.id.checkbox)).setChecked(true);
+        click(r, R.id.btn_login);
+        AppRun.until(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(r.isFinishing());
+    }
+
+    /** The password forms check their fields before calling the server. */
+    @Test
+    public void passwordFormsRefuseMissingOrDifferentFields() {
+        ForgetActivity f = open(ForgetActivity.class, new Intent());
+        type(f, R.id.et_phone, phone);
+        type(f, R.id.et_verification, "123456");
+        type(f, R.id.et_password, "aaa111");
+        type(f, R.id.et_password2, "bbb222");
+        click(f, R.id.tv_register);
+        assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
+        RegisterActivity r = open(RegisterActivity.class, new Intent());
+        ((CheckBox) r.findViewById(R.id.checkbox)).setChecked(true);
+        type(r, R.id.et_phone, newPhone());
+        click(r, R.id.btn_login);
+        assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(f.isFinishing() || r.isFinishing());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static String newPhone() {
+        return String.format("13900006%03d", seq++ % 1000);
+    }
+
+    private static void register(String phone, String password) {
+        RegisterActivity a = open(RegisterActivity.class, new Intent());
+        type(a, R.id.et_phone, phone);
+        type(a, R.id.et_verification, smsCode(a, R.id.tv_code, phone));
+        type(a, R.id.et_password, password);
+        type(a, R.id.et_password2, password);
+        ((CheckBox) a.findViewById(R.id.checkbox)).setChecked(true);
+        click(a, R.id.btn_login);
+        AppRun.until(a::isFinishing);
+    }
+
+    private static void login(String phone, String password) {
+        LoginActivity a = loginScreen(phone, password);
+        AppRun.until(a::isFinishing);
+        assertTrue(AccountUtils.INSTANCE.isLogin());
+        drainStarted();
+    }
+
+    private static void assertLoginRefused(String phone, String password, String why) {
+        LoginActivity a = loginScreen(phone, password);
+        AppRun.until(() -> why.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.isFinishing());
+    }
+
+    private static LoginActivity loginScreen(String phone, String password) {
+        LoginActivity a = open(LoginActivity.class, new Intent());
+        type(a, R.id.et_phone, phone);
+        type(a, R.id.et_password, password);
+        ((CheckBox) a.findViewById(R.id.checkbox)).setChecked(true);
+        click(a, R.id.btn_login);
+        return a;
+    }
+
+    private static void logOutLocally() {
+        AccountUtils.INSTANCE.setLogin(false);
+        AccountUtils.INSTANCE.setUserToken("");
+    }
+
+    /** Taps a screen's SMS-code button, waits for the app's "code sent" answer and returns the code the server texted. */
+    private static String smsCode(Activity a, int button, String phone) {
+        ShadowToast.reset();
+        click(a, button);
+        AppRun.until(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        return StandInServer.lastSmsCode(phone);
+    }
+
+    private static void drainStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // drop what earlier steps started
+        }
+    }
+
+    /** Fills the code and both password fields of ForgetActivity and submits; waits for it to close. */
+    private void submitPasswordForm(ForgetActivity a, String password) {
+        type(a, R.id.et_verification, smsCode(a, R.id.tv_code, phone));
+        type(a, R.id.et_password, password);
+        type(a, R.id.et_password2, password);
+        click(a, R.id.tv_register);
+        AppRun.until(a::isFinishing);
+    }
+
+    /** PictureSelector ignores an opening within 600 ms of the last (its double-click guard, on the looper's clock). */
+    private static void pickerClock() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
+    }
+
+    /** Answers the open PictureSelector with one picked image file. */
+    private static void pick(String name) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(f.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 1, 2, 3});
+        LocalMedia m = new LocalMedia();
+        m.setPath(f.getAbsolutePath());
+        ArrayList<LocalMedia> result = new ArrayList<>();
+        result.add(m);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
+    }
+
+    /** Opens the Me tab of a new main screen, waits for the user's data, taps a row and returns the Intent it starts. */
+    private static Intent fromMe(int rowId, Class<?> target) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_4).performClick();
+        AppRun.until(() -> {
+            MeFragment me = fragment(main, MeFragment.class);
+            return me != null && me.getView() != null
+                    && ((TextView) me.requireView().findViewById(R.id.tv_username)).getText().length() > 0;
+        });
+        fragment(main, MeFragment.class).requireView().findViewById(rowId).performClick();
+        return started(target);
+    }
+
+    /** Waits until the app has started an activity of the given class and returns its Intent. */
+    private static Intent started(Class<?> target) {
+        Intent[] found = {null};
+        AppRun.until(() -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && target.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    private static WebView findWebView(View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                WebView w = findWebView(g.getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    private static void type(Activity a, int id, String value) {
+        ((TextView) a.findViewById(id)).setText(value);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}
