@@ -1,0 +1,185 @@
+package com.galtator.dytqds;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.galtator.dytqds.ui.activity.DayTaskActivity;
+import com.galtator.dytqds.ui.activity.LoginActivity;
+import com.galtator.dytqds.ui.activity.LuckyDrawActivity;
+import com.galtator.dytqds.ui.activity.RegisterActivity;
+import com.galtator.dytqds.ui.activity.VIPMemberActivity;
+import com.galtator.dytqds.ui.activity.WebActivity;
+import com.galtator.dytqds.utils.AccountUtils;
+import com.galtator.dytqds.wxapi.WXPayEntryActivity;
+import com.joybar.librarycalendar.fragment.CalendarViewPagerFragment;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import standin.server.StandInServer;
+
+/** Issue 7: VIP purchase, lucky draw and daily tasks, each against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class VipDrawTaskTest {
+    private static final String PASSWORD = "fish7pw";
+
+    @BeforeClass
+    public static void server() {
+        StandInServer.start();
+    }
+
+    /** A fresh user of this class, registered and logged in through RegisterActivity and LoginActivity. */
+    @Before
+    public void logIn() {
+        String phone = String.format("13900007%03d", (int) (Math.random() * 1000));
+        RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ((EditText) reg.findViewById(R.id.et_phone)).setText(phone);
+        reg.findViewById(R.id.tv_code).performClick();
+        AppRun.until(() -> StandInServer.lastSmsCode(phone) != null || "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        if (StandInServer.lastSmsCode(phone) != null) {
+            ((EditText) reg.findViewById(R.id.et_verification)).setText(StandInServer.lastSmsCode(phone));
+            ((EditText) reg.findViewById(R.id.et_password)).setText(PASSWORD);
+            ((EditText) reg.findViewById(R.id.et_password2)).setText(PASSWORD);
+            ((CheckBox) reg.findViewById(R.id.checkbox)).setChecked(true);
+            reg.findViewById(R.id.btn_login).performClick();
+            AppRun.until(reg::isFinishing);
+        }
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText(PASSWORD);
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+        AppRun.until(login::isFinishing);
+        assertTrue(AccountUtils.INSTANCE.isLogin());
+    }
+
+    /** VIP: plans listed, agreement required and linked; Alipay and WeChat orders are created, the billing stand-in answers unpaid, VIP is not granted. */
+    @Test
+    public void vipPlansOrderUnpaidGrantsNoVip() {
+        VIPMemberActivity vip = Robolectric.buildActivity(VIPMemberActivity.class).setup().get();
+        TextView button = vip.findViewById(R.id.btn_login);
+        AppRun.until(() -> vip.getAdapter().getData().size() == 3 && "立即开通".equals(button.getText().toString()));
+        RecyclerView rv = vip.findViewById(R.id.rv);
+        assertEquals("季卡", text(item(rv, 1), R.id.tv_title));
+        item(rv, 1).performClick();
+        assertTrue(vip.getAdapter().getData().get(1).isCheck());
+
+        button.performClick();
+        AppRun.until(() -> "请阅读并同意会员协议".equals(ShadowToast.getTextOfLatestToast()));
+        ((CheckBox) vip.findViewById(R.id.checkbox)).setChecked(true);
+
+        vip.findViewById(R.id.ll_alipay).performClick();
+        AppRun.until(() -> ((CheckBox) vip.findViewById(R.id.cb_alipay)).isChecked());
+        button.performClick();
+        AppRun.until(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
+
+        vip.findViewById(R.id.ll_Wechat).performClick();
+        AppRun.until(() -> ((CheckBox) vip.findViewById(R.id.cb_Wechat)).isChecked());
+        button.performClick();
+        Intent[] wx = new Intent[1];
+        AppRun.until(() -> (wx[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && wx[0].getComponent().getClassName().equals(WXPayEntryActivity.class.getName()));
+        Robolectric.buildActivity(WXPayEntryActivity.class, wx[0]).setup();
+        AppRun.until(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
+
+        VIPMemberActivity again = Robolectric.buildActivity(VIPMemberActivity.class).setup().get();
+        TextView status = again.findViewById(R.id.tv_hy);
+        AppRun.until(() -> status.getText().length() > 0);
+        assertEquals("成为会员，免广告查看上鱼率", status.getText().toString());
+
+        vip.findViewById(R.id.tv_1).performClick();
+        AppRun.until(() -> shadowOf(vip).peekNextStartedActivity() != null);
+        Intent agreement = shadowOf(vip).getNextStartedActivity();
+        assertEquals("会员协议", agreement.getStringExtra("title"));
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, agreement).setup().get();
+        AppRun.until(() -> webData(web.findViewById(R.id.ll_1)) != null);
+        assertTrue(webData(web.findViewById(R.id.ll_1)).contains("会员可免广告"));
+    }
+
+    /** Lucky draw: the 3×3 wheel shows the prizes; the centre plays a reward ad, the spin lands on the server's prize, one draw is used. */
+    @Test
+    public void luckyDrawSpinAfterAdWinsServerPrize() {
+        ActivityController<LuckyDrawActivity> c = Robolectric.buildActivity(LuckyDrawActivity.class).setup();
+        LuckyDrawActivity draw = c.get();
+        TextView left = draw.findViewById(R.id.tv_1);
+        AppRun.until(() -> "今日还可抽奖3次".equals(left.getText().toString()));
+        RecyclerView rv = draw.findViewById(R.id.rv);
+        assertEquals(9, rv.getAdapter().getItemCount());
+        assertEquals(LuckyDrawActivity.Companion.getIconArray().get(0).getName(), text(item(rv, 0), R.id.tv_lottery_name));
+        String prize = LuckyDrawActivity.Companion.getIconArray().get(draw.getLuckyIndex()).getName();
+
+        item(rv, 4).performClick();
+        AppRun.until(draw::isLook);
+        c.pause().resume(); // back from the ad's video
+        advanceUntil(() -> ("恭喜您获得" + prize).equals(ShadowToast.getTextOfLatestToast()));
+        advanceUntil(() -> "今日还可抽奖2次".equals(left.getText().toString()));
+    }
+
+    /** Daily task, started by its Intent: the sign-in calendar loads; watching the ad signs today in and the calendar shows it. */
+    @Test
+    public void dayTaskAdSignsInToday() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DayTaskActivity.class);
+        DayTaskActivity task = Robolectric.buildActivity(DayTaskActivity.class, intent).setup().get();
+        AppRun.until(() -> signedDays(task) == 0);
+        assertEquals("签到", ((TextView) task.findViewById(R.id.btn_login)).getText().toString());
+        task.findViewById(R.id.btn_login).performClick();
+        AppRun.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("签到成功"));
+        AppRun.until(() -> signedDays(task) == 1);
+    }
+
+    private static int signedDays(DayTaskActivity task) {
+        Fragment f = task.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        if (!(f instanceof CalendarViewPagerFragment)) return -1;
+        return f.requireArguments().getStringArrayList("signinDatas").size();
+    }
+
+    private static void advanceUntil(BooleanSupplier done) {
+        AppRun.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return done.getAsBoolean();
+        });
+    }
+
+    private static View item(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static String webData(View view) {
+        if (view instanceof WebView) {
+            return shadowOf((WebView) view).getLastLoadDataWithBaseURL() == null
+                    ? null : shadowOf((WebView) view).getLastLoadDataWithBaseURL().data;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String s = webData(((ViewGroup) view).getChildAt(i));
+                if (s != null) return s;
+            }
+        }
+        return null;
+    }
+}
