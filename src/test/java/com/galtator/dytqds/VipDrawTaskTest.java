@@ -133,7 +133,7 @@ public class VipDrawTaskTest {
         advanceUntil(() -> "今日还可抽奖2次".equals(left.getText().toString()));
     }
 
-    /** Daily task, started by its Intent: the sign-in calendar loads; watching the ad signs today in and the calendar shows it. */
+    /** Daily task, started by its Intent: the sign-in calendar loads; watching the ad signs today in and the calendar shows it; only once a day. */
     @Test
     public void dayTaskAdSignsInToday() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DayTaskActivity.class);
@@ -142,6 +142,9 @@ public class VipDrawTaskTest {
         assertEquals("签到", ((TextView) task.findViewById(R.id.btn_login)).getText().toString());
         task.findViewById(R.id.btn_login).performClick();
         AppRun.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("签到成功"));
+        AppRun.until(() -> signedDays(task) == 1);
+        task.findViewById(R.id.btn_login).performClick(); // a second ad the same day signs in no more
+        AppRun.until(() -> "今日已签到".equals(ShadowToast.getTextOfLatestToast()));
         AppRun.until(() -> signedDays(task) == 1);
     }
 
