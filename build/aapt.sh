@@ -12,7 +12,7 @@ for dir in "$libs"/aar/*/; do
 done
 python3 "$base/build/public-xml.py" "$base/src/main/java/com/galtator/dytqds/R.java" "$pub/values/public.xml" "${dirs[@]}"
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$pub" -S "$base/src/main/res" "${res[@]}" \
-  -I /usr/share/android-framework-res/framework-res.apk -F "$target/resources.ap_" -J "$gen" \
+  -A "$base/src/main/assets" -I /usr/share/android-framework-res/framework-res.apk -F "$target/resources.ap_" -J "$gen" \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")"
 # The app's own R is the committed one.
 rm -f "$gen/com/galtator/dytqds/R.java"

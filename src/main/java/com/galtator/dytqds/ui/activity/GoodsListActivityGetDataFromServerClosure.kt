@@ -15,6 +15,7 @@ class GoodsListActivityGetDataFromServerClosure(private val activity: GoodsListA
             data?.also {
                 activity.homeAdapter?.loadMoreComplete()
                 activity.findViewById<SwipeRefreshLayout>(R.id.mSwipeRefresh).isRefreshing = false
+                if (activity.p == 1) activity.homeAdapter.setNewData(it.data) else activity.homeAdapter.addData(it.data)
             }
         }
     }

@@ -116,9 +116,9 @@ class OrderAffirmActivity : BaseActivity() {
             }
             requestCode == 112 && resultCode == Activity.RESULT_OK -> {
                 if (data != null) {
-                    store_id = data.getIntExtra("store_id", 0)
-                    val name = data.getStringExtra("name")
-                    val tel = data.getStringExtra("tel")
+                    store_id = data.getIntExtra("id", 0)
+                    val name = data.getStringExtra("username")
+                    val tel = data.getStringExtra("mobile")
                     val address = data.getStringExtra("address")
                     tv_shop_name.text = name
                     tv_shop_address.text = address

@@ -79,6 +79,7 @@ class SearchGoodsActivity : BaseActivity() {
                                 homeAdapter?.loadMoreComplete()
                                 mSwipeRefresh.isRefreshing = false
                                 ll_ls.visibility = View.GONE
+                                if (p == 1) homeAdapter.setNewData(it.data) else homeAdapter.addData(it.data)
                                 mCurrentCounter = homeAdapter.data.size
                             }
                         }
