@@ -6,24 +6,56 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.location.LocationManager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import com.galtator.dytqds.base.BaseFragment;
+import com.galtator.dytqds.ui.activity.LoginActivity;
 import com.galtator.dytqds.ui.activity.MainActivity;
+import com.galtator.dytqds.ui.activity.RegisterActivity;
 import com.galtator.dytqds.ui.activity.SplashActivity;
+import com.galtator.dytqds.ui.activity.UserInfoActivity;
+import com.galtator.dytqds.ui.activity.WebActivity;
+import com.galtator.dytqds.ui.fragment.ClassifyFragment;
+import com.galtator.dytqds.ui.fragment.FishingSpotFragment;
 import com.galtator.dytqds.ui.fragment.HomeFragment;
 import com.galtator.dytqds.ui.fragment.MeFragment;
+import com.galtator.dytqds.ui.fragment.ShopsFragment;
+import com.galtator.dytqds.utils.AccountUtils;
 import com.galtator.dytqds.utils.PreferenceUtils;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.google.android.material.tabs.TabLayout;
+import com.huawei.hms.maps.HuaweiMap;
+import com.huawei.hms.maps.MapView;
+import com.huawei.hms.maps.model.Marker;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 
 /** The program's start: App and SplashActivity, the consent, the main screen and its Home tab. */
@@ -80,6 +112,217 @@ public class StartTest {
         AppRun.until(() -> visible(main) instanceof HomeFragment);
         controller.newIntent(new Intent().putExtra("type", "1"));
         AppRun.until(() -> visible(main) instanceof MeFragment);
+    }
+
+    private static final String PHONE = "13900003001";
+    private static final String PASSWORD = "pass3001";
+
+    /** Later runs: TTAdManagerHolder starts the ad SDK, the splash ad is shown and its close opens the main screen. */
+    @Test
+    public void laterRunShowsSplashAdThenMainScreen() {
+        PreferenceUtils.INSTANCE.putBoolean("isFirst", false);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown == null || shown.findViewById(R.id.tv_ok) == null);
+        AppRun.until(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertTrue(TTAdSdk.isSdkReady());
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    /** The consent's two links open WebActivity titled 用户协议 and 隐私政策. */
+    @Test
+    public void consentLinksOpenAgreements() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.content);
+        Spanned text = (Spanned) content.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        String[] titles = {"用户协议", "隐私政策"};
+        for (int i = 0; i < 2; i++) {
+            links[i].onClick(content);
+            Intent web = shadowOf(splash).getNextStartedActivity();
+            assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+            WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
+            assertEquals(titles[i], ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        }
+    }
+
+    /** The location start hands the device's location to the Home tab (当前位置) and to the map tab (nearby approved spots). */
+    @Test
+    public void locationReachesHomeAndSpotMap() throws Exception {
+        logIn();
+        String spot = "定位测试钓点3";
+        shareApprovedSpot(spot, "29.8731", "121.5501");
+        System.setProperty("hms.location", "29.8700,121.5500");
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+            LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+            shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            HomeFragment home = (HomeFragment) visible(main);
+            AppRun.until(() -> "当前位置".contentEquals(((TextView) home.requireView().findViewById(R.id.tv_weizhi)).getText()));
+            assertEquals("29.87", PreferenceUtils.INSTANCE.getString("latitude", "").substring(0, 5));
+            main.findViewById(R.id.tv_3).performClick();
+            AppRun.until(() -> visible(main) instanceof ClassifyFragment);
+            HuaweiMap map = map(visible(main).requireView().findViewById(R.id.mHWMapView));
+            AppRun.until(() -> markerTitles(map).contains(spot));
+        } finally {
+            System.clearProperty("hms.location");
+        }
+    }
+
+    /** The update check (S110) finds the server's version above the app's and offers it; its OK downloads it (S111) and hands it to the installer. */
+    @Test
+    public void updateCheckOffersAndDownloadsNewVersion() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9";
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRun.until(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) update.findViewById(R.id.et_count)).getText().toString().startsWith("新版本"));
+        update.findViewById(R.id.btn_ok).performClick();
+        AppRun.until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent install = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    /** Home: a later day (index >= 2) while logged out opens LoginActivity. */
+    @Test
+    public void laterDayWhileLoggedOutOpensLogin() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = (HomeFragment) visible(main);
+        AppRun.until(() -> home.getViewList() != null);
+        home.getViewList().get(2).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Home: a later day for a non-VIP user asks to watch an ad; the rewarded ad reports to the server (S32). */
+    @Test
+    public void laterDayAdGateUnlocksAfterRewardAd() {
+        logIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = (HomeFragment) visible(main);
+        AppRun.until(() -> home.getViewList() != null);
+        home.getViewList().get(2).performClick();
+        Dialog gate = ShadowDialog.getLatestDialog();
+        String title = ((TextView) gate.findViewById(R.id.tv_title)).getText().toString();
+        assertTrue(title, title.startsWith("查看") && title.endsWith("上鱼率"));
+        gate.findViewById(R.id.ll_1).performClick();
+        AppRun.until(() -> main.getSharedPreferences("dytqds_prefs", Context.MODE_PRIVATE).getLong("look_time", 0) > 0);
+    }
+
+    /** Shops tab: a tab per category (S54), each with its coupon goods (S55); a goods tap opens its link. */
+    @Test
+    public void shopsCategoriesShowCouponGoodsAndOpenLink() {
+        PackageInfo douyin = new PackageInfo();
+        douyin.packageName = "com.ss.android.ugc.aweme";
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).installPackage(douyin);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_2).performClick();
+        AppRun.until(() -> visible(main) instanceof ShopsFragment);
+        ShopsFragment shops = (ShopsFragment) visible(main);
+        TabLayout tabs = shops.requireView().findViewById(R.id.tabLayout);
+        AppRun.until(() -> tabs.getTabCount() == 2);
+        assertEquals("鱼竿", tabs.getTabAt(0).getText().toString());
+        assertEquals("饵料", tabs.getTabAt(1).getText().toString());
+        AppRun.until(() -> shops.getChildFragmentManager().getFragments().size() == 2);
+        List<FishingSpotFragment> pages = new ArrayList<>();
+        for (Fragment f : shops.getChildFragmentManager().getFragments()) {
+            pages.add((FishingSpotFragment) f);
+        }
+        assertEquals(2, pages.size());
+        for (FishingSpotFragment page : pages) {
+            AppRun.until(() -> !page.getAdapter().getData().isEmpty());
+        }
+        FishingSpotFragment first = pages.get(0);
+        RecyclerView rv = first.requireView().findViewById(R.id.rv);
+        AppRun.until(() -> rv.findViewHolderForAdapterPosition(0) != null);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_ljlq).performClick();
+        Intent link = shadowOf(main).getNextStartedActivity();
+        assertTrue(link.getDataString(), link.getDataString().startsWith("snssdk1128://ec_goods_detail?promotion_id="));
+    }
+
+    /** Me tab: the profile (S12) when logged in, a row opening its screen, and logout. */
+    @Test
+    public void meShowsProfileOpensRowAndLogsOut() {
+        logIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_4).performClick();
+        AppRun.until(() -> visible(main) instanceof MeFragment);
+        View me = visible(main).requireView();
+        TextView name = me.findViewById(R.id.tv_username);
+        AppRun.until(() -> ("钓友" + PHONE.substring(7)).contentEquals(name.getText()));
+        assertEquals("您还不是vip", ((TextView) me.findViewById(R.id.tv_vip)).getText().toString());
+        me.findViewById(R.id.ll_user).performClick();
+        assertEquals(UserInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        me.findViewById(R.id.tv_setting).performClick();
+        assertFalse(AccountUtils.INSTANCE.isLogin());
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Registers PHONE once (RegisterActivity with the SMS code) and logs in through LoginActivity. */
+    private static void logIn() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ((EditText) register.findViewById(R.id.et_phone)).setText(PHONE);
+        ShadowToast.reset();
+        register.findViewById(R.id.tv_code).performClick();
+        AppRun.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        if ("验证码已发送".equals(ShadowToast.getTextOfLatestToast())) {
+            ((EditText) register.findViewById(R.id.et_verification)).setText(StandInServer.lastSmsCode(PHONE));
+            ((EditText) register.findViewById(R.id.et_password)).setText(PASSWORD);
+            ((EditText) register.findViewById(R.id.et_password2)).setText(PASSWORD);
+            ((CheckBox) register.findViewById(R.id.checkbox)).setChecked(true);
+            register.findViewById(R.id.btn_login).performClick();
+            AppRun.until(register::isFinishing);
+        }
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.et_password)).setText(PASSWORD);
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+        AppRun.until(() -> AccountUtils.INSTANCE.isLogin());
+    }
+
+    /** Test set-up: shares a spot as the logged-in user (S41) and lists the user's spots twice (S39), so it is approved. */
+    private static void shareApprovedSpot(String name, String lat, String lng) throws Exception {
+        String token = AccountUtils.INSTANCE.getUserToken();
+        post("method=1d5baf76f84e2ef7a07779e8281d44129b1fb5e778215a13912288384ed41970&action_type=1&session_key=" + token
+                + "&name=" + URLEncoder.encode(name, StandardCharsets.UTF_8) + "&lat=" + lat + "&lng=" + lng
+                + "&pic=/uploads/spot.png&money_id=1&fish_ids[0]=1");
+        for (int i = 0; i < 2; i++) {
+            post("method=1d5baf76f84e2ef7a07779e8281d4412f46f298e0d8146d5&page=1&session_key=" + token);
+        }
+    }
+
+    private static void post(String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://api.example/api/").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        c.getInputStream().readAllBytes();
+    }
+
+    private static HuaweiMap map(MapView view) throws Exception {
+        java.lang.reflect.Field f = MapView.class.getDeclaredField("map");
+        f.setAccessible(true);
+        return (HuaweiMap) f.get(view);
+    }
+
+    private static List<String> markerTitles(HuaweiMap map) {
+        List<String> titles = new ArrayList<>();
+        for (Marker m : map.getMarkers()) {
+            titles.add(m.getTitle());
+        }
+        return titles;
     }
 
     private static Fragment visible(MainActivity main) {

@@ -33,7 +33,7 @@ class WebActivity : BaseActivity() {
         BarUtils.addMarginTopEqualStatusBarHeight(rl_title)
 
         title = intent.getStringExtra("title").toString()
-        url = intent.getStringExtra("url").toString()
+        url = (intent.getStringExtra("url") as String?).toString()
 
         tv_title.text = title
 
