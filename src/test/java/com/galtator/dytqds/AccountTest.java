@@ -428,8 +428,8 @@ public class AccountTest {
         AppRun.until(a::isFinishing);
     }
 
-    /** PictureSelector ignores an opening within 600 ms of the last (its double-click guard, on the looper's clock). */
     private static void pickerClock() {
+        AppRun.pickerReady();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
     }
 
@@ -441,6 +441,7 @@ public class AccountTest {
         m.setPath(f.getAbsolutePath());
         ArrayList<LocalMedia> result = new ArrayList<>();
         result.add(m);
+        AppRun.until(() -> SelectorProviders.getInstance().getSelectorConfig().onResultCallListener != null);
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
     }
 

@@ -10,6 +10,20 @@ final class AppRun {
     private AppRun() {
     }
 
+    /**
+     * PictureSelector ignores an opening within 600 ms of the last one; its guard keeps the time in a static field,
+     * which outlives the clock of an earlier test.
+     */
+    static void pickerReady() {
+        try {
+            java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static void until(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 20_000;
         while (!done.getAsBoolean()) {

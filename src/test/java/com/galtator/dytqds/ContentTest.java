@@ -216,6 +216,7 @@ public class ContentTest {
     }
 
     private static void pause() {
+        AppRun.pickerReady();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
@@ -234,6 +235,7 @@ public class ContentTest {
             m.setRealPath(p);
             chosen.add(m);
         }
+        AppRun.until(() -> SelectorProviders.getInstance().getSelectorConfig().onResultCallListener != null);
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(chosen);
     }
 

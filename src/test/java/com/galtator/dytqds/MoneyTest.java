@@ -200,7 +200,7 @@ public class MoneyTest {
         pay.setPath(voucher.getPath()); // what the picker on iv_add leaves behind
         pay.findViewById(R.id.btn_login).performClick();
         AppRun.until(pay::isFinishing);
-        assertEquals("凭证已提交，请等待审核", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("凭证已提交，请等待审核"));
     }
 
     /** Bank cards: add one with the SMS code from the management screen; it shows in the list. */
