@@ -3,7 +3,15 @@ package com.galtator.dytqds;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import com.galtator.dytqds.ui.activity.LoginActivity;
+import com.galtator.dytqds.ui.activity.RegisterActivity;
+import com.galtator.dytqds.utils.AccountUtils;
 import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+import standin.server.StandInServer;
 
 /** Test helper: runs the main looper while the app's requests go to the server stand-in and back. */
 final class AppRun {
@@ -22,6 +30,33 @@ final class AppRun {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Registers phone through RegisterActivity with the SMS code (unless it is registered) and logs in through LoginActivity. */
+    static void registerAndLogIn(String phone, String password) {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.et_phone, phone);
+        ShadowToast.reset();
+        register.findViewById(R.id.tv_code).performClick();
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
+        if ("验证码已发送".equals(ShadowToast.getTextOfLatestToast())) {
+            type(register, R.id.et_verification, StandInServer.lastSmsCode(phone));
+            type(register, R.id.et_password, password);
+            type(register, R.id.et_password2, password);
+            ((CheckBox) register.findViewById(R.id.checkbox)).setChecked(true);
+            register.findViewById(R.id.btn_login).performClick();
+            until(register::isFinishing);
+        }
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_phone, phone);
+        type(login, R.id.et_password, password);
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+        until(() -> AccountUtils.INSTANCE.isLogin() && login.isFinishing());
+    }
+
+    private static void type(android.app.Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     static void until(BooleanSupplier done) {

@@ -64,24 +64,7 @@ public class ContentTest {
     /** Registers PHONE through RegisterActivity (once; an already registered phone is refused) and logs in through LoginActivity. */
     @Before
     public void logIn() {
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        text(register, R.id.et_phone, PHONE);
-        ShadowToast.reset();
-        register.findViewById(R.id.tv_code).performClick();
-        AppRun.until(() -> ShadowToast.getTextOfLatestToast() != null);
-        if ("验证码已发送".equals(ShadowToast.getTextOfLatestToast())) {
-            text(register, R.id.et_verification, StandInServer.lastSmsCode(PHONE));
-            text(register, R.id.et_password, PASSWORD);
-            ((CheckBox) register.findViewById(R.id.checkbox)).setChecked(true);
-            register.findViewById(R.id.btn_login).performClick();
-            AppRun.until(register::isFinishing);
-        }
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        text(login, R.id.et_phone, PHONE);
-        text(login, R.id.et_password, PASSWORD);
-        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        login.findViewById(R.id.btn_login).performClick();
-        AppRun.until(AccountUtils.INSTANCE::isLogin);
+        AppRun.registerAndLogIn(PHONE, PASSWORD);
     }
 
     /** MessageActivity lists the welcome message; its row opens ConsultDetailsActivity (id, type "0"), which shows it. */

@@ -60,24 +60,7 @@ public class MoneyTest {
     @Before
     public void logIn() {
         phone = String.format("139000011%02d", next++ % 100);
-        RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        text(reg, R.id.et_phone, phone);
-        reg.findViewById(R.id.tv_code).performClick();
-        AppRun.until(() -> ShadowToast.getLatestToast() != null);
-        if (StandInServer.lastSmsCode(phone) != null && !ShadowToast.getTextOfLatestToast().contains("已注册")) {
-            text(reg, R.id.et_verification, StandInServer.lastSmsCode(phone));
-            text(reg, R.id.et_password, "pw123456");
-            text(reg, R.id.et_password2, "pw123456");
-            ((CheckBox) reg.findViewById(R.id.checkbox)).setChecked(true);
-            reg.findViewById(R.id.btn_login).performClick();
-            AppRun.until(reg::isFinishing);
-        }
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        text(login, R.id.et_phone, phone);
-        text(login, R.id.et_password, "pw123456");
-        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        login.findViewById(R.id.btn_login).performClick();
-        AppRun.until(login::isFinishing);
+        AppRun.registerAndLogIn(phone, "pw123456");
         // D1-31: the JSON-body calls (S93-S98) carry no session_key, only the session cookie, which the login host
         // alone has set; a shared stand-in would otherwise take them for whoever called it last.
         okhttp3.CookieJar jar = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().cookieJar();

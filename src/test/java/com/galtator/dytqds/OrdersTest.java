@@ -60,22 +60,7 @@ public class OrdersTest {
     /** Registers a new phone through RegisterActivity and logs it in through LoginActivity. */
     private void login() {
         phone = String.format("13900010%03d", NEXT.incrementAndGet());
-        RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        ((EditText) reg.findViewById(R.id.et_phone)).setText(phone);
-        reg.findViewById(R.id.tv_code).performClick();
-        AppRun.until(() -> StandInServer.lastSmsCode(phone) != null);
-        ((EditText) reg.findViewById(R.id.et_verification)).setText(StandInServer.lastSmsCode(phone));
-        ((EditText) reg.findViewById(R.id.et_password)).setText("pw123456");
-        ((EditText) reg.findViewById(R.id.et_password2)).setText("pw123456");
-        ((CheckBox) reg.findViewById(R.id.checkbox)).setChecked(true);
-        reg.findViewById(R.id.btn_login).performClick();
-        AppRun.until(reg::isFinishing);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_password)).setText("pw123456");
-        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        login.findViewById(R.id.btn_login).performClick();
-        AppRun.until(AccountUtils.INSTANCE::isLogin);
+        AppRun.registerAndLogIn(phone, "pw123456");
     }
 
     /** One of the server's operations, called through the app's OkGo with the session the app stored. */

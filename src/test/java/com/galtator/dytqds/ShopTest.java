@@ -62,24 +62,7 @@ public class ShopTest {
         int n = Integer.getInteger("shop9.users", 0);
         System.setProperty("shop9.users", String.valueOf(n + 1));
         String PHONE = BASE + String.format("%02d", n);
-        {
-            RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-            type(reg, R.id.et_phone, PHONE);
-            reg.findViewById(R.id.tv_code).performClick();
-            AppRun.until(() -> StandInServer.lastSmsCode(PHONE) != null);
-            type(reg, R.id.et_verification, StandInServer.lastSmsCode(PHONE));
-            type(reg, R.id.et_password, PASSWORD);
-            type(reg, R.id.et_password2, PASSWORD);
-            ((CheckBox) reg.findViewById(R.id.checkbox)).setChecked(true);
-            reg.findViewById(R.id.btn_login).performClick();
-            AppRun.until(reg::isFinishing);
-        }
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.et_phone, PHONE);
-        type(login, R.id.et_password, PASSWORD);
-        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        login.findViewById(R.id.btn_login).performClick();
-        AppRun.until(login::isFinishing);
+        AppRun.registerAndLogIn(PHONE, PASSWORD);
     }
 
     /** The goods grid loads the goods, search narrows it, a tap opens the goods' details. */

@@ -62,7 +62,6 @@ public class SpotsPlacesTest {
     private static final Random RND = new Random();
     private static final String PHONE = String.format("13900008%03d", RND.nextInt(1000));
     private static final String PASSWORD = "spot8888";
-    private static boolean registered;
 
     @BeforeClass
     public static void server() {
@@ -72,25 +71,7 @@ public class SpotsPlacesTest {
     /** Registers the class's user once (RegisterActivity), then logs in through LoginActivity. */
     @Before
     public void logIn() {
-        if (!registered) {
-            RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-            text(reg, R.id.et_phone).setText(PHONE);
-            reg.findViewById(R.id.tv_code).performClick();
-            AppRun.until(() -> StandInServer.lastSmsCode(PHONE) != null);
-            text(reg, R.id.et_verification).setText(StandInServer.lastSmsCode(PHONE));
-            text(reg, R.id.et_password).setText(PASSWORD);
-            text(reg, R.id.et_password2).setText(PASSWORD);
-            ((CompoundButton) reg.findViewById(R.id.checkbox)).setChecked(true);
-            reg.findViewById(R.id.btn_login).performClick();
-            AppRun.until(reg::isFinishing);
-            registered = true;
-        }
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        text(login, R.id.et_phone).setText(PHONE);
-        text(login, R.id.et_password).setText(PASSWORD);
-        ((CompoundButton) login.findViewById(R.id.checkbox)).setChecked(true);
-        login.findViewById(R.id.btn_login).performClick();
-        AppRun.until(AccountUtils.INSTANCE::isLogin);
+        AppRun.registerAndLogIn(PHONE, PASSWORD);
         // S40/S41 (BaseHttpCallBack) carry no session_key; the stand-in, shared with other test runs, then falls back
         // to its last session. Hand the fishspot host this session's cookie so those calls are this user's.
         okhttp3.CookieJar jar = OkGo.getInstance().getOkHttpClient().cookieJar();

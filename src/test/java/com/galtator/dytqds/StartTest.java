@@ -267,25 +267,7 @@ public class StartTest {
 
     /** Registers PHONE once (RegisterActivity with the SMS code) and logs in through LoginActivity. */
     private static void logIn() {
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        ((EditText) register.findViewById(R.id.et_phone)).setText(PHONE);
-        ShadowToast.reset();
-        register.findViewById(R.id.tv_code).performClick();
-        AppRun.until(() -> ShadowToast.getTextOfLatestToast() != null);
-        if ("验证码已发送".equals(ShadowToast.getTextOfLatestToast())) {
-            ((EditText) register.findViewById(R.id.et_verification)).setText(StandInServer.lastSmsCode(PHONE));
-            ((EditText) register.findViewById(R.id.et_password)).setText(PASSWORD);
-            ((EditText) register.findViewById(R.id.et_password2)).setText(PASSWORD);
-            ((CheckBox) register.findViewById(R.id.checkbox)).setChecked(true);
-            register.findViewById(R.id.btn_login).performClick();
-            AppRun.until(register::isFinishing);
-        }
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone)).setText(PHONE);
-        ((EditText) login.findViewById(R.id.et_password)).setText(PASSWORD);
-        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        login.findViewById(R.id.btn_login).performClick();
-        AppRun.until(() -> AccountUtils.INSTANCE.isLogin());
+        AppRun.registerAndLogIn(PHONE, PASSWORD);
     }
 
     /** Test set-up: shares a spot as the logged-in user (S41) and lists the user's spots twice (S39), so it is approved. */

@@ -50,24 +50,7 @@ public class VipDrawTaskTest {
     @Before
     public void logIn() {
         String phone = String.format("13900007%03d", (int) (Math.random() * 1000));
-        RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        ((EditText) reg.findViewById(R.id.et_phone)).setText(phone);
-        reg.findViewById(R.id.tv_code).performClick();
-        AppRun.until(() -> StandInServer.lastSmsCode(phone) != null || "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
-        if (StandInServer.lastSmsCode(phone) != null) {
-            ((EditText) reg.findViewById(R.id.et_verification)).setText(StandInServer.lastSmsCode(phone));
-            ((EditText) reg.findViewById(R.id.et_password)).setText(PASSWORD);
-            ((EditText) reg.findViewById(R.id.et_password2)).setText(PASSWORD);
-            ((CheckBox) reg.findViewById(R.id.checkbox)).setChecked(true);
-            reg.findViewById(R.id.btn_login).performClick();
-            AppRun.until(reg::isFinishing);
-        }
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_password)).setText(PASSWORD);
-        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        login.findViewById(R.id.btn_login).performClick();
-        AppRun.until(login::isFinishing);
+        AppRun.registerAndLogIn(phone, PASSWORD);
         assertTrue(AccountUtils.INSTANCE.isLogin());
     }
 
