@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.drawable.ColorDrawable;
 import android.location.LocationManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -21,7 +22,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import com.alibaba.fastjson.JSON;
 import com.galtator.dytqds.base.BaseFragment;
+import com.galtator.dytqds.bean.HomeYuBean;
 import com.galtator.dytqds.ui.activity.LoginActivity;
 import com.galtator.dytqds.ui.activity.MainActivity;
 import com.galtator.dytqds.ui.activity.RegisterActivity;
@@ -54,6 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
@@ -67,8 +71,9 @@ public class StartTest {
         StandInServer.start();
     }
 
-    /** First run: agreeing to the consent stores isFirst=false and opens the main screen, whose Home tab shows the week's weather. */
+    /** First run: agreeing to the consent stores isFirst=false and opens the main screen, whose Home tab shows the week's weather and the hourly forecast. */
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void firstRunConsentOpensMainScreenWithWeather() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog consent = ShadowDialog.getLatestDialog();
@@ -83,6 +88,9 @@ public class StartTest {
         AppRun.until(() -> home.getViewList() != null);
         TextView day = home.getViewList().get(0).findViewById(R.id.tv_week);
         assertFalse(day.getText().toString().isEmpty());
+        RecyclerView hours = home.requireView().findViewById(R.id.rv);
+        AppRun.until(() -> hours.getChildCount() > 0);
+        assertTrue(hours.getHeight() > 0);
         StringBuilder screen = new StringBuilder("Main screen tabs:");
         for (int id : new int[] {R.id.tv_1, R.id.tv_2, R.id.tv_3, R.id.tv_4}) {
             screen.append(' ').append(((TextView) main.findViewById(id)).getText());
@@ -101,11 +109,17 @@ public class StartTest {
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
     }
 
-    /** The tabs switch the fragment shown in the container; a new intent with type "1" shows the Me tab. */
+    /** The tabs switch the fragment shown in the container (the spot map at the stored place); a new intent with type "1" shows the Me tab. */
     @Test
-    public void tabsAndTypeOneIntentShowTheirFragments() {
+    public void tabsAndTypeOneIntentShowTheirFragments() throws Exception {
+        PreferenceUtils.INSTANCE.putString("latitude", "29.87");
+        PreferenceUtils.INSTANCE.putString("longitude", "121.55");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
+        main.findViewById(R.id.tv_3).performClick();
+        AppRun.until(() -> visible(main) instanceof ClassifyFragment);
+        HuaweiMap map = map(visible(main).requireView().findViewById(R.id.mHWMapView));
+        AppRun.until(() -> map.getCameraPosition().target.latitude == 29.87);
         main.findViewById(R.id.tv_4).performClick();
         AppRun.until(() -> visible(main) instanceof MeFragment);
         main.findViewById(R.id.tv_1).performClick();
@@ -164,10 +178,19 @@ public class StartTest {
             HomeFragment home = (HomeFragment) visible(main);
             AppRun.until(() -> "当前位置".contentEquals(((TextView) home.requireView().findViewById(R.id.tv_weizhi)).getText()));
             assertEquals("29.87", PreferenceUtils.INSTANCE.getString("latitude", "").substring(0, 5));
+            List<HomeYuBean.DataBean> located = hours(home.getLatitude(), home.getLongitude(), 2);
+            AppRun.until(() -> located.equals(home.getAdapter().getData()));
             main.findViewById(R.id.tv_3).performClick();
             AppRun.until(() -> visible(main) instanceof ClassifyFragment);
             HuaweiMap map = map(visible(main).requireView().findViewById(R.id.mHWMapView));
             AppRun.until(() -> markerTitles(map).contains(spot));
+            PackageInfo gaode = new PackageInfo();
+            gaode.packageName = "com.autonavi.minimap";
+            shadowOf(app.getPackageManager()).installPackage(gaode);
+            map.performMarkerClick(map.getMarkers().get(markerTitles(map).indexOf(spot)));
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_dh).performClick();
+            String nav = shadowOf(main).getNextStartedActivity().getDataString();
+            assertTrue(nav, nav.contains("dlat=29.8731") && !nav.contains("slat="));
         } finally {
             System.clearProperty("hms.location");
         }
@@ -200,9 +223,9 @@ public class StartTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Home: a later day for a non-VIP user asks to watch an ad; the rewarded ad reports to the server (S32). */
+    /** Home: a later day for a non-VIP user asks to watch an ad; the rewarded ad reports to the server (S32) and that day shows. */
     @Test
-    public void laterDayAdGateUnlocksAfterRewardAd() {
+    public void laterDayAdGateUnlocksAfterRewardAd() throws Exception {
         logIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFragment home = (HomeFragment) visible(main);
@@ -213,6 +236,9 @@ public class StartTest {
         assertTrue(title, title.startsWith("查看") && title.endsWith("上鱼率"));
         gate.findViewById(R.id.ll_1).performClick();
         AppRun.until(() -> main.getSharedPreferences("dytqds_prefs", Context.MODE_PRIVATE).getLong("look_time", 0) > 0);
+        assertEquals(main.getColor(R.color.color_1416), ((ColorDrawable) home.getViewList().get(2).getBackground()).getColor());
+        List<HomeYuBean.DataBean> third = hours(home.getLatitude(), home.getLongitude(), 3);
+        AppRun.until(() -> third.equals(home.getAdapter().getData()));
     }
 
     /** Shops tab: a tab per category (S54), each with its coupon goods (S55); a goods tap opens its link. */
@@ -260,6 +286,7 @@ public class StartTest {
         assertEquals("您还不是vip", ((TextView) me.findViewById(R.id.tv_vip)).getText().toString());
         me.findViewById(R.id.ll_user).performClick();
         assertEquals(UserInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("退出登录", ((TextView) me.findViewById(R.id.tv_setting)).getText().toString());
         me.findViewById(R.id.tv_setting).performClick();
         assertFalse(AccountUtils.INSTANCE.isLogin());
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -281,7 +308,14 @@ public class StartTest {
         }
     }
 
-    private static void post(String form) throws Exception {
+    /** The hourly forecast (S30) for a place and day, as the Home tab lists it. */
+    private static List<HomeYuBean.DataBean> hours(String lat, String lng, int type) throws Exception {
+        String body = post("method=b2ca362fbeedc5e6637220de58718a1be2bd958e8fb15092dce1cdc2145cc680&lat=" + lat + "&lng=" + lng
+                + "&type=" + type + "&session_key=" + AccountUtils.INSTANCE.getUserToken());
+        return JSON.parseArray(JSON.parseObject(body).getJSONObject("data").getString("list"), HomeYuBean.DataBean.class);
+    }
+
+    private static String post(String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://api.example/api/").openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
@@ -290,7 +324,7 @@ public class StartTest {
             out.write(form.getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, c.getResponseCode());
-        c.getInputStream().readAllBytes();
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     private static HuaweiMap map(MapView view) throws Exception {

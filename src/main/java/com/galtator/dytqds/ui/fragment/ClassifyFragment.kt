@@ -1,15 +1,14 @@
 package com.galtator.dytqds.ui.fragment
 
-import android.view.View
 import com.galtator.dytqds.R
 import com.galtator.dytqds.base.BaseFragment
 import com.galtator.dytqds.bean.ClassifyBean
-import com.galtator.dytqds.databinding.FragmentBoxBinding
 import com.galtator.dytqds.http.BaseResponse
 import com.galtator.dytqds.http.JsonCallback
 import com.galtator.dytqds.ui.activity.AddDiaoDianActivity
 import com.galtator.dytqds.ui.activity.MyShareActivity
 import com.galtator.dytqds.utils.MapUtil
+import com.galtator.dytqds.utils.PreferenceUtils
 import com.galtator.dytqds.utils.onClickCheckLogin
 import com.galtator.dytqds.widget.showDiaoDianDetails
 import com.huawei.hms.location.LocationResult
@@ -19,6 +18,7 @@ import com.huawei.hms.maps.OnMapReadyCallback
 import com.huawei.hms.maps.model.LatLng
 import com.huawei.hms.maps.model.MarkerOptions
 import com.lzy.okgo.OkGo
+import kotlinx.android.synthetic.main.fragment_box.*
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.support.v4.startActivity
 
@@ -26,10 +26,9 @@ import org.jetbrains.anko.support.v4.startActivity
  * 钓点地图：附近钓点显示为标记，点击标记看详情
  */
 class ClassifyFragment : BaseFragment(), OnMapReadyCallback {
-    private lateinit var binding: FragmentBoxBinding
     private var hMap: HuaweiMap? = null
-    private var latitude = 35.05
-    private var longitude = 118.35
+    private var latitude = PreferenceUtils.getString("latitude").toDoubleOrNull() ?: 0.0
+    private var longitude = PreferenceUtils.getString("longitude").toDoubleOrNull() ?: 0.0
     private val spots = ArrayList<ClassifyBean>()
 
     override fun getLayoutId(): Int {
@@ -37,14 +36,13 @@ class ClassifyFragment : BaseFragment(), OnMapReadyCallback {
     }
 
     override fun initView() {
-        binding = FragmentBoxBinding.bind(requireView())
-        binding.tvTitle.text = "钓点"
-        binding.mHWMapView.onCreate(savedInstanceState)
-        binding.mHWMapView.getMapAsync(this)
-        binding.tvWddd.onClickCheckLogin { startActivity<MyShareActivity>() }
-        binding.tvXz.onClickCheckLogin { startActivity<AddDiaoDianActivity>("type" to 1) }
-        binding.tvSx.onClick { getDataFromServer() }
-        binding.tvHddw.onClick { moveTo(latitude, longitude) }
+        tv_title.text = "钓点"
+        mHWMapView.onCreate(savedInstanceState)
+        mHWMapView.getMapAsync(this)
+        tv_wddd.onClickCheckLogin { startActivity<MyShareActivity>() }
+        tv_xz.onClickCheckLogin { startActivity<AddDiaoDianActivity>("type" to 1) }
+        tv_sx.onClick { getDataFromServer() }
+        tv_hddw.onClick { moveTo(latitude, longitude) }
     }
 
     override fun lazyLoad() {
@@ -94,7 +92,7 @@ class ClassifyFragment : BaseFragment(), OnMapReadyCallback {
     private fun showDetails(bean: ClassifyBean) {
         showDiaoDianDetails(requireContext(), bean) {
             when (it) {
-                "0" -> MapUtil.openGaoDeNavi(requireContext(), latitude, longitude, "我的位置", bean.lat, bean.lng, bean.name)
+                "0" -> MapUtil.openGaoDeNavi(requireContext(), 0.0, 0.0, null, bean.lat, bean.lng, bean.name)
                 "1" -> startActivity<AddDiaoDianActivity>("type" to 2, "id" to bean.id)
             }
         }
@@ -102,16 +100,16 @@ class ClassifyFragment : BaseFragment(), OnMapReadyCallback {
 
     override fun onResume() {
         super.onResume()
-        if (::binding.isInitialized) binding.mHWMapView.onResume()
+        mHWMapView.onResume()
     }
 
     override fun onPause() {
         super.onPause()
-        if (::binding.isInitialized) binding.mHWMapView.onPause()
+        mHWMapView.onPause()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        if (::binding.isInitialized) binding.mHWMapView.onDestroy()
+        mHWMapView.onDestroy()
     }
 }

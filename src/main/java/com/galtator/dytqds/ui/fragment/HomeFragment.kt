@@ -372,6 +372,7 @@ class HomeFragment : BaseFragment() {
             tv_weizhi!!.text = "当前位置"
 
             getData()
+            getDataFromService()
         }
     }
 
@@ -428,6 +429,8 @@ class HomeFragment : BaseFragment() {
                                     "查看$date" + "上鱼率",
                                     vip
                                 ) {
+                                    fishInfoIndex = i + 1
+                                    indexI = i
                                     showGuanggao()
                                 }
                                 return@setOnClickListener
