@@ -270,6 +270,12 @@ public class AccountTest {
             return f != null && f.getView() != null
                     && ((TextView) f.requireView().findViewById(R.id.tv_sjh)).getText().toString().endsWith(phone.substring(7));
         });
+        View device = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DataInfoFragment && f.requireArguments().getInt("index") == 2) device = f.requireView();
+        }
+        assertTrue(((TextView) device.findViewById(R.id.tv_info)).getText().toString().startsWith("设备型号"));
+        assertEquals(View.GONE, ((View) device.findViewById(R.id.tv_wz).getParent()).getVisibility());
     }
 
     /** Third-party SDK list (from Me): a row opens its privacy page. */
@@ -297,6 +303,7 @@ public class AccountTest {
     public void settingLogsOut() {
         SettingActivity a = open(SettingActivity.class, new Intent());
         click(a, R.id.tv_outloging);
+        assertEquals("确定要退出登录吗？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_count)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         started(LoginActivity.class);
         assertFalse(AccountUtils.INSTANCE.isLogin());

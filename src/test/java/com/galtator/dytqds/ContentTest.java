@@ -168,6 +168,9 @@ public class ContentTest {
         text(join, R.id.et_phone, "13900001299");
         join.findViewById(R.id.btn_login).performClick();
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        text(join, R.id.et_name, "李四");
+        join.findViewById(R.id.btn_login).performClick();
+        assertEquals("请选择身份", ShadowToast.getTextOfLatestToast());
         assertFalse(join.isFinishing());
     }
 

@@ -275,7 +275,7 @@ public class ShopTest {
         assertEquals("饵料", text(history.getChildAt(0), R.id.tv_tag));
     }
 
-    /** A viewed goods appears in the footprints; edit, tick and delete remove it. */
+    /** A viewed goods appears in the footprints; edit, tick (row and 全选) and delete remove it. */
     @Test
     public void footprintsListAndDelete() {
         openDetails("1");
@@ -289,6 +289,7 @@ public class ShopTest {
         assertEquals(View.VISIBLE, foot.findViewById(R.id.ll_del).getVisibility());
         int before = foot.getAdapter().getData().size();
         row(rv, 0).findViewById(R.id.ll_check).performClick();
+        ((CheckBox) foot.findViewById(R.id.rb_quanxuan)).setChecked(true);
         foot.findViewById(R.id.tv_del).performClick();
         AppRun.until(() -> foot.getAdapter().getData().size() == before - 1);
     }

@@ -12,6 +12,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -144,7 +147,7 @@ public class SpotsPlacesTest {
         assertEquals("118.3", bean.getLongitude());
     }
 
-    /** AddAddress2: current position row; add from the map (S34), remark ("编辑", S35), hand to Home; delete ("删除", S36). */
+    /** AddAddress2: current position row; add from the map (S34), remark ("编辑", S35), hand to Home; delete (its icon, S36). */
     @Test
     public void savedPlacesAddRemarkHandToHomeAndDelete() {
         System.setProperty("hms.location", "35.05,118.37");
@@ -178,8 +181,7 @@ public class SpotsPlacesTest {
 
         AddAddressActivity2 again = Robolectric.buildActivity(AddAddressActivity2.class).setup().get();
         AppRun.until(() -> place(again, name) >= 0);
-        itemView(again, R.id.rv, place(again, name)).performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_del).performClick();
+        itemView(again, R.id.rv, place(again, name)).findViewById(R.id.iv_1).performClick();
         AppRun.until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         AppRun.until(() -> place(again, name) < 0);
     }
@@ -204,6 +206,8 @@ public class SpotsPlacesTest {
         AppRun.until(() -> "沂河野钓点".equals(text(d, R.id.tv_name).getText().toString()));
         assertEquals("山东省临沂市兰山区沂河东岸", text(d, R.id.tv_daohang).getText().toString());
         assertEquals("13900000001", text(d, R.id.iv_phone).getText().toString());
+        d.findViewById(R.id.iv_phone).performClick();
+        assertEquals("tel:13900000001", shadowOf(d).getNextStartedActivity().getDataString());
         assertEquals(3, d.getAdapter().getData().size());
         d.findViewById(R.id.tv_daohang).performClick();
         assertEquals("请安装第三方地图方可导航", ShadowToast.getTextOfLatestToast());
@@ -211,7 +215,8 @@ public class SpotsPlacesTest {
         d.findViewById(R.id.tv_daohang).performClick();
         Intent nav = shadowOf(d).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", nav.getPackage());
-        assertTrue(nav.getDataString(), nav.getDataString().contains("dlat=35.0512"));
+        assertTrue(nav.getDataString(), nav.getDataString().contains("dlat=35.0512")
+                && nav.getDataString().contains("dname=" + Uri.encode("山东省临沂市兰山区沂河东岸")));
     }
 
     /** FishShopDetailsActivity: the empty stub screen opens with its layout. */
@@ -270,11 +275,19 @@ public class SpotsPlacesTest {
         text(add, R.id.tv_name).setText(name);
         add.findViewById(R.id.rb_yes).performClick();
         for (int rv : new int[] {R.id.rv_fy, R.id.rv_yz, R.id.rv_cjgt, R.id.rv_smgt}) {
-            itemView(add, rv, 0).performClick();
+            tap(itemView(add, rv, 0));
         }
         add.findViewById(R.id.btn_login).performClick();
         AppRun.until(add::isFinishing);
         assertEquals("提交成功，请等待审核", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A finger's tap on the middle of a view, as the touch reaches it. */
+    private static void tap(View v) {
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Clicks the map of AddressSelect; with a name, answers the name dialog. Returns the result intent, or null if still open. */

@@ -13,6 +13,7 @@ class AddAddress2Adapter : BaseQuickAdapter<Address2Data, BaseViewHolder>(R.layo
         } else {
             helper.setText(R.id.tv_title, item.region + "·" + item.remark)
         }
+        helper.addOnClickListener(R.id.iv_1)
         if (item.id == ""){
             helper.setText(R.id.tv_1, "当前位置")
             helper.setGone(R.id.iv_1,false)

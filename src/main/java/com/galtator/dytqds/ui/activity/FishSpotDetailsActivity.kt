@@ -135,6 +135,8 @@ class FishSpotDetailsActivity : BaseActivity() {
 
                         tv_daohang.text = "${it.address}"
                         iv_phone.text = "${it.phone}"
+                        store_tel = it.phone
+                        store_address = it.address
                         lon = it.longitude
                         lat = it.latitude
                         tv_ms.text = it.content

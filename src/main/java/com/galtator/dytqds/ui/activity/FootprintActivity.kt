@@ -52,7 +52,7 @@ class FootprintActivity : BaseActivity() {
         findViewById<TextView>(R.id.tv_del).onClick { del() }
         findViewById<CheckBox>(R.id.rb_quanxuan).setOnCheckedChangeListener { _, isChecked ->
             adapter.data.forEach {
-                it.isCheck = !isChecked
+                it.isCheck = isChecked
             }
             adapter.notifyDataSetChanged()
         }

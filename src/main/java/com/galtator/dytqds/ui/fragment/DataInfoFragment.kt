@@ -2,6 +2,7 @@ package com.galtator.dytqds.ui.fragment
 
 import android.os.Build
 import android.view.View
+import android.widget.TextView
 
 import com.lzy.okgo.OkGo
 import com.galtator.dytqds.R
@@ -25,13 +26,9 @@ class DataInfoFragment : BaseFragment() {
         binding = FragmentDataInfoBinding.bind(requireView())
         index = arguments?.getInt("index") ?: 0
         binding.ll1.visibility = if (index == 0) View.VISIBLE else View.GONE
-        binding.tvJczl.visibility = if (index == 0) View.VISIBLE else View.GONE
-        binding.tvSjh.visibility = if (index == 0) View.VISIBLE else View.GONE
+        binding.ll2.visibility = if (index == 0) View.GONE else View.VISIBLE
         binding.llSyxx.visibility = if (index == 1) View.VISIBLE else View.GONE
-        binding.ll2.visibility = if (index == 1) View.VISIBLE else View.GONE
         binding.llSbxx.visibility = if (index == 2) View.VISIBLE else View.GONE
-        binding.tvWz.visibility = if (index == 0) View.GONE else View.VISIBLE
-        binding.tvWzxx.visibility = if (index == 0) View.GONE else View.VISIBLE
         when (index) {
             0 -> getData()
             1 -> {
@@ -39,8 +36,8 @@ class DataInfoFragment : BaseFragment() {
                 binding.tvWzxx.text = "纬度：" + PreferenceUtils.getString("latitude") + "  经度：" + PreferenceUtils.getString("longitude")
             }
             2 -> {
-                binding.tvWz.text = "设备型号：" + Build.MANUFACTURER + " " + Build.MODEL
-                binding.tvWzxx.text = "系统版本：Android " + Build.VERSION.RELEASE
+                binding.llSbxx.findViewById<TextView>(R.id.tv_info).text = "设备型号：" + Build.MANUFACTURER + " " + Build.MODEL
+                binding.llSbxx.findViewById<TextView>(R.id.tv_versionName).text = "系统版本：Android " + Build.VERSION.RELEASE
             }
         }
     }
@@ -48,7 +45,7 @@ class DataInfoFragment : BaseFragment() {
     override fun lazyLoad() {
     }
 
-    // 用户信息 (S12, as MePresenter)
+    // 用户信息
     private fun getData() {
         OkGo.post<BaseResponse<MeBean>>(UriConstant.BASE_URL2)
                 .tag(this)
