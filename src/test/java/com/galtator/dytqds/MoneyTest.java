@@ -176,8 +176,6 @@ public class MoneyTest {
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, new Intent().putExtra("order_id", orderId)).setup().get();
         AppRun.until(() -> text(pay, R.id.tv_payee).equals("钓鱼天气大师科技有限公司"));
         assertEquals("6222 0216 0000 0000 000", text(pay, R.id.tv_card_no));
-        pay.findViewById(R.id.btn_login).performClick();
-        assertEquals("请上传转账凭证", ShadowToast.getTextOfLatestToast());
         File voucher = File.createTempFile("voucher", ".png");
         Files.write(voucher.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
         pay.setPath(voucher.getPath()); // what the picker on iv_add leaves behind

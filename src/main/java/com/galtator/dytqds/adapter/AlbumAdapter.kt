@@ -60,16 +60,10 @@ class AlbumAdapter @JvmOverloads constructor(
             Glide.with(context).clear(iv)
             iv.setImageResource(R.mipmap.tj_image)
         }
-        // 删除：长按图片（不能给格子本身设点击/长按监听，否则 GridView 的 onItemClick 收不到）
-        if (parent is AdapterView<*> && parent.onItemLongClickListener == null) {
-            parent.onItemLongClickListener = AdapterView.OnItemLongClickListener { _, _, pos, _ ->
-                if (pos < this.list.size) {
-                    listener?.onItemClick(pos)
-                    true
-                } else {
-                    false
-                }
-            }
+        // 删除：长按已选图片（格子本身不设监听，以免 GridView 收不到 onItemClick）
+        (parent as AdapterView<*>).setOnItemLongClickListener { _, _, pos, _ ->
+            if (pos < list.size) listener?.onItemClick(pos)
+            pos < list.size
         }
         return view
     }

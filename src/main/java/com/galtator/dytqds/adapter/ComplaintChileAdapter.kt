@@ -1,17 +1,8 @@
 package com.galtator.dytqds.adapter
 
-import android.widget.ImageView
-import com.bumptech.glide.Glide
-import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
 import com.galtator.dytqds.R
 
 /**
  * 意见反馈列表中的图片
  */
-class ComplaintChileAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_list_complaint) {
-    override fun convert(helper: BaseViewHolder, item: String) {
-        val iv = helper.getView<ImageView>(R.id.iv)
-        Glide.with(mContext).load(item).centerCrop().into(iv)
-    }
-}
+class ComplaintChileAdapter : ImageAdapter(R.layout.item_list_complaint)

@@ -1,17 +1,16 @@
 package com.galtator.dytqds.adapter
 
 import android.widget.ImageView
-import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.galtator.dytqds.R
+import com.galtator.dytqds.utils.loadImage
 
 /**
  * 评价图片（网格）
  */
-class ImageAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_list_image) {
+open class ImageAdapter(layoutResId: Int = R.layout.item_list_image) : BaseQuickAdapter<String, BaseViewHolder>(layoutResId) {
     override fun convert(helper: BaseViewHolder, item: String) {
-        val iv = helper.getView<ImageView>(R.id.iv)
-        Glide.with(mContext).load(item).centerCrop().into(iv)
+        helper.getView<ImageView>(R.id.iv).loadImage(item)
     }
 }

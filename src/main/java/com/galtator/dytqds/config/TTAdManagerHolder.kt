@@ -5,7 +5,6 @@ import android.util.Log
 import com.bytedance.sdk.openadsdk.TTAdConfig
 import com.bytedance.sdk.openadsdk.TTAdManager
 import com.bytedance.sdk.openadsdk.TTAdSdk
-import com.galtator.dytqds.App
 import com.galtator.dytqds.R
 
 /**
@@ -15,11 +14,7 @@ object TTAdManagerHolder {
     private const val TAG = "TTAdManagerHolder"
     private var sInit = false
 
-    fun get(): TTAdManager {
-        // 首次运行时 Splash 走同意协议的分支，没有初始化 SDK
-        if (!sInit) init(App.context)
-        return TTAdSdk.getAdManager()
-    }
+    fun get(): TTAdManager = TTAdSdk.getAdManager()
 
     fun init(context: Context) {
         if (!sInit) {

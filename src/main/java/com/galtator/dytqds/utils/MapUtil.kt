@@ -8,7 +8,6 @@ import android.widget.Toast
 /**
  * 调起高德 / 百度地图导航。坐标按 GCJ-02（国测局）传入。
  * 起点纬度和经度都为 0 时不传起点，由地图应用使用当前位置。
- * 未安装对应应用时，改用浏览器打开网页版导航。
  */
 object MapUtil {
 
@@ -30,9 +29,7 @@ object MapUtil {
         app.append("&dlat=").append(dLat).append("&dlon=").append(dLon)
             .append("&dname=").append(Uri.encode(dName ?: ""))
             .append("&dev=0&t=0")
-        val web = "https://uri.amap.com/navigation?to=$dLon,$dLat,${Uri.encode(dName ?: "")}" +
-                "&mode=car&coordinate=gaode&callnative=1&src=$SOURCE"
-        start(context, app.toString(), GAODE_PACKAGE, web)
+        start(context, app.toString(), GAODE_PACKAGE)
     }
 
     fun openBaiDuNavi(
@@ -47,34 +44,18 @@ object MapUtil {
         if (hasStart) app.append("origin=").append(origin).append("&")
         app.append("destination=").append(destination)
             .append("&coord_type=gcj02&mode=driving&src=andr.").append(SOURCE)
-        val web = if (hasStart) {
-            "https://api.map.baidu.com/direction?origin=$origin&destination=$destination" +
-                    "&coord_type=gcj02&mode=driving&region=&output=html&src=$SOURCE"
-        } else {
-            "https://api.map.baidu.com/marker?location=$dLat,$dLon&title=${Uri.encode(dName ?: "")}" +
-                    "&content=${Uri.encode(dName ?: "")}&coord_type=gcj02&output=html&src=$SOURCE"
-        }
-        start(context, app.toString(), BAIDU_PACKAGE, web)
+        start(context, app.toString(), BAIDU_PACKAGE)
     }
 
-    private fun start(context: Context, appUri: String, packageName: String, webUrl: String) {
+    // 钓点地图页调用前不检查是否安装了地图应用
+    private fun start(context: Context, appUri: String, packageName: String) {
+        if (!checkAppInstalled(context, packageName)) {
+            Toast.makeText(context, "请安装第三方地图方可导航", Toast.LENGTH_SHORT).show()
+            return
+        }
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(appUri))
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        if (checkAppInstalled(context, packageName)) {
-            intent.setPackage(packageName)
-            try {
-                context.startActivity(intent)
-                return
-            } catch (e: Exception) {
-                // 打开失败时使用网页版
-            }
-        }
-        try {
-            context.startActivity(
-                Intent(Intent.ACTION_VIEW, Uri.parse(webUrl)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            )
-        } catch (e: Exception) {
-            Toast.makeText(context, "请先安装地图应用", Toast.LENGTH_SHORT).show()
-        }
+        intent.setPackage(packageName)
+        context.startActivity(intent)
     }
 }

@@ -12,7 +12,7 @@ object OptionsPickerUtils {
     /**
      * @param title    选择器标题
      * @param list     选项，显示 name
-     * @param position 初始选中的下标（超出范围时取最近的有效值）
+     * @param position 初始选中的下标
      */
     fun pickerUtils(
         activity: Activity,
@@ -21,9 +21,8 @@ object OptionsPickerUtils {
         position: Int,
         callBack: SelectCallBack
     ) {
-        if (list.isEmpty() || activity.isFinishing) return
         val pvOptions = OptionsPickerBuilder(activity, OnOptionsSelectListener { options1, _, _, _ ->
-            val bean = list.getOrNull(options1) ?: return@OnOptionsSelectListener
+            val bean = list[options1]
             callBack.onSuccess(bean.name, bean.description, bean.others, options1)
         })
             .setTitleText(title)
@@ -32,7 +31,7 @@ object OptionsPickerUtils {
             .setTitleColor(Color.parseColor("#000000"))//标题文字颜色
             .setTitleSize(15)//标题字体大小
             .setSubCalSize(14)//确定和取消按钮大小
-            .setSelectOptions(position.coerceIn(0, list.size - 1), 0)
+            .setSelectOptions(position, 0)
             .build<ProvinceBean>()
         pvOptions.setPicker(list)
         pvOptions.show()

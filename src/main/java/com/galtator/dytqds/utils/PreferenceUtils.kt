@@ -16,17 +16,8 @@ object PreferenceUtils {
     private val sp: SharedPreferences
         get() = App.context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 
-    /**
-     * 认证状态：App 启动时调用。预先加载偏好文件，并校正登录状态
-     * （标记为已登录却没有 token 时视为未登录）。返回当前是否已认证（已登录且有 token）。
-     */
-    fun getAuthenticationStatus(): Boolean {
-        val authenticated = AccountUtils.isLogin() && AccountUtils.getUserToken().isNotEmpty()
-        if (!authenticated && AccountUtils.isLogin()) {
-            AccountUtils.setLogin(false)
-        }
-        return authenticated
-    }
+    /** 认证状态：已登录且有 token */
+    fun getAuthenticationStatus(): Boolean = AccountUtils.isLogin() && AccountUtils.getUserToken().isNotEmpty()
 
     fun getString(key: String, defValue: String = ""): String = sp.getString(key, defValue) ?: defValue
 

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.Resources
 import android.net.Uri
-import android.widget.Toast
 
 object Utils {
 
@@ -15,18 +14,10 @@ object Utils {
     fun isMobile(phone: String?): Boolean = phone != null && MOBILE_REGEX.matches(phone.trim())
 
     /** 打开拨号界面（不需要 CALL_PHONE 权限） */
-    fun call(context: Context, phone: String?) {
-        if (phone.isNullOrBlank()) {
-            Toast.makeText(context, "暂无电话号码", Toast.LENGTH_SHORT).show()
-            return
-        }
+    fun call(context: Context, phone: String) {
         val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone"))
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        try {
-            context.startActivity(intent)
-        } catch (e: Exception) {
-            Toast.makeText(context, "无法拨打电话", Toast.LENGTH_SHORT).show()
-        }
+        context.startActivity(intent)
     }
 
     /** 是否安装了包名为 packageName 的应用 */

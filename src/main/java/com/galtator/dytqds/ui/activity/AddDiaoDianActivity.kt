@@ -128,7 +128,7 @@ class AddDiaoDianActivity : BaseActivity() , OnMapReadyCallback {
                 }
             }
             if (fish_ids.isEmpty()){
-                Toast.makeText(this@AddDiaoDianActivity,"请选择鱼种",Toast.LENGTH_SHORT).show()
+                Toast.makeText(this@AddDiaoDianActivity,"请选择费用",Toast.LENGTH_SHORT).show()
                 return@onClick
 
             }
@@ -383,7 +383,7 @@ class AddDiaoDianActivity : BaseActivity() , OnMapReadyCallback {
         }
         params.put("name",tv_name.text.toString())
         params.put("address",tv_diwz.text.toString())
-        params.put("region",region)
+        params.put("region",region+"11")
         params.put("lat",lat)
         params.put("lng",lon)
         params.put("state",state)

@@ -56,7 +56,7 @@ class CommentActivity : BaseActivity() {
     override fun initData() {
 
         images = ArrayList()
-        adapter = AlbumAdapter(this,images)
+        adapter = AlbumAdapter(this,images, 6)
         mGridView.adapter = adapter
         mGridView.setOnItemClickListener { parent, view, position, id ->
 

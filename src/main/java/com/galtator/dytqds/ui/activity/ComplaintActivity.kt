@@ -74,7 +74,7 @@ class ComplaintActivity : BaseActivity() {
 
     override fun initData() {
         images= ArrayList()
-        adapter = AlbumAdapter(this, images)
+        adapter = AlbumAdapter(this, images, 6)
         mGridView.adapter = adapter
 
         mGridView.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->

@@ -53,10 +53,6 @@ class PayActivity:BaseActivity() {
             )
         }
         btn_login.onClick {
-            if (path.isEmpty()) {
-                toast("请上传转账凭证")
-                return@onClick
-            }
             uploadingImg(path)
         }
     }

@@ -59,7 +59,7 @@ class SettingActivity : BaseActivity() {
         startActivity(intent)
     }
 
-    // 注销账号 (same endpoint as MePresenter.runCancelLogin / WebActivity.logout)
+    // 注销账号
     private fun userdel() {
         OkGo.post<BaseResponse<Void>>("http://api.example/api/my/logout")
                 .tag(this)

@@ -80,7 +80,13 @@ class UserInfoActivity : BaseActivity() {
             SelectData(this@UserInfoActivity).getType("", UserInfoActivityInitViewClosure5x1(this@UserInfoActivity as UserInfoActivity), showSexlist, 0)
         }
         btn_login.onClick {
-            list = withContext(Dispatchers.IO) { images.orEmpty().map { runCatching { uploadingImg1(it.compressPath) }.getOrDefault("") }.filter { it.isNotEmpty() } }
+            val urls = ArrayList<String>()
+            withContext(Dispatchers.IO) {
+                for (item in images!!) {
+                    urls.add(uploadingImg1(item.compressPath))
+                }
+            }
+            list = urls
             save()
         }
 
