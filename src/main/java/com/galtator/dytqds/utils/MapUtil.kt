@@ -3,7 +3,6 @@ package com.galtator.dytqds.utils
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.widget.Toast
 
 /**
  * 调起高德 / 百度地图导航。坐标按 GCJ-02（国测局）传入。
@@ -47,12 +46,7 @@ object MapUtil {
         start(context, app.toString(), BAIDU_PACKAGE)
     }
 
-    // 钓点地图页调用前不检查是否安装了地图应用
     private fun start(context: Context, appUri: String, packageName: String) {
-        if (!checkAppInstalled(context, packageName)) {
-            Toast.makeText(context, "请安装第三方地图方可导航", Toast.LENGTH_SHORT).show()
-            return
-        }
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(appUri))
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.setPackage(packageName)

@@ -9,6 +9,7 @@ import com.galtator.dytqds.ui.activity.AddDiaoDianActivity
 import com.galtator.dytqds.ui.activity.MyShareActivity
 import com.galtator.dytqds.utils.MapUtil
 import com.galtator.dytqds.utils.PreferenceUtils
+import com.galtator.dytqds.utils.Utils
 import com.galtator.dytqds.utils.onClickCheckLogin
 import com.galtator.dytqds.widget.showDiaoDianDetails
 import com.huawei.hms.location.LocationResult
@@ -21,6 +22,7 @@ import com.lzy.okgo.OkGo
 import kotlinx.android.synthetic.main.fragment_box.*
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.support.v4.startActivity
+import org.jetbrains.anko.support.v4.toast
 
 /**
  * 钓点地图：附近钓点显示为标记，点击标记看详情
@@ -92,7 +94,9 @@ class ClassifyFragment : BaseFragment(), OnMapReadyCallback {
     private fun showDetails(bean: ClassifyBean) {
         showDiaoDianDetails(requireContext(), bean) {
             when (it) {
-                "0" -> MapUtil.openGaoDeNavi(requireContext(), 0.0, 0.0, null, bean.lat, bean.lng, bean.name)
+                "0" -> if (Utils.isAvilible(requireContext(), "com.autonavi.minimap")) {
+                    MapUtil.openGaoDeNavi(requireContext(), 0.0, 0.0, null, bean.lat, bean.lng, bean.name)
+                } else toast("请安装第三方地图方可导航")
                 "1" -> startActivity<AddDiaoDianActivity>("type" to 2, "id" to bean.id)
             }
         }
