@@ -14,12 +14,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.BindException;
-import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.Proxy;
 import java.net.Socket;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -50,7 +47,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 
 public final class StandInServer {
-    /** Every host the app calls (jobs.md B.0) plus the third-party update check; the certificate lists them all. */
+    /** Every host the app calls plus the third-party update check; the certificate lists them all. */
     static final String[] HOSTS = {"api.backend.example", "api.service.example", "api.example", "app.example",
             "backend.example", "shop.example", "api.shop.example", "masters.example", "api.host.example",
             "app-server.example", "server.example", "service.example", "api-host.example", "api.fishspot.example",
@@ -65,14 +62,13 @@ public final class StandInServer {
         final List<String> cookies = new ArrayList<>();
     }
 
-    private static boolean started;
-    private static Api api; // null when another stand-in process already serves the ports
+    private static Api api;
 
     private StandInServer() {}
 
-    /** Starts both listeners (daemon threads). Idempotent. */
+    /** Starts both listeners (daemon threads). Idempotent within a run; fails, naming the port, when a port is taken. */
     public static synchronized void start() {
-        if (started) return;
+        if (api != null) return;
         File dir = new File(System.getProperty("standin.dir", System.getProperty("java.io.tmpdir") + "/standin"));
         dir.mkdirs();
         SSLContext tls = null;
@@ -91,20 +87,9 @@ public final class StandInServer {
         t.setDaemon(true);
         t.start();
         try { t.join(); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
-        if (err[0] != null) {
-            if (!(err[0] instanceof BindException) || !"stand-in".equals(remote("ping", ""))) throw new IllegalStateException("stand-in server could not start", err[0]);
-            System.out.println("[stand-in] ports 80/443 already served by another stand-in; using it");
-            trustServed(dir);
-        } else {
-            api = a;
-            System.out.println("[stand-in] listening on 127.0.0.1:80" + (tls != null ? " and 127.0.0.1:443" : "") + ", data in " + dir);
-        }
-        started = true;
-    }
-
-    public static void main(String[] args) throws InterruptedException {
-        start();
-        Thread.currentThread().join();
+        if (err[0] != null) throw new IllegalStateException("stand-in server could not start: " + err[0].getMessage(), err[0]);
+        api = a;
+        System.out.println("[stand-in] listening on 127.0.0.1:80" + (tls != null ? " and 127.0.0.1:443" : "") + ", data in " + dir);
     }
 
     /** The last SMS code the stand-in issued for a phone number (plain digits), or null. */
@@ -113,33 +98,18 @@ public final class StandInServer {
     /** Ships a paid express order (status 1 -> 2), as the shop back office would. Returns null on success, else the reason. */
     public static String shipOrder(int orderId) { return hook("ship", "id=" + orderId); }
 
+    /** Plays the pay provider's notice that the user's latest VIP order is paid: the order is paid, VIP runs for the plan's days. Returns null on success, else the reason. */
+    public static String vipPaid(String phone) { return hook("vipPaid", "phone=" + enc(phone)); }
+
     /** Credits earnings to a user's wallet (balance and earnings records). Returns null on success, else the reason. */
     public static String addEarning(String phone, String amount) { return hook("earn", "phone=" + enc(phone) + "&amount=" + enc(amount)); }
 
     private static String hook(String op, String query) {
         start();
-        if (api != null) {
-            synchronized (api) { return api.admin(op, query); }
-        }
-        String s = remote(op, query);
-        return s == null || s.isEmpty() ? null : s;
+        synchronized (api) { return api.admin(op, query); }
     }
 
     private static String enc(String s) { return URLEncoder.encode(String.valueOf(s), StandardCharsets.UTF_8); }
-
-    /** Asks the stand-in that owns port 80 (another class loader or process) over HTTP. */
-    private static String remote(String op, String query) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1/__standin/" + op + "?" + query).openConnection(Proxy.NO_PROXY);
-            c.setConnectTimeout(2000);
-            c.setReadTimeout(5000);
-            try (InputStream in = c.getResponseCode() == 200 ? c.getInputStream() : c.getErrorStream()) {
-                return c.getResponseCode() == 200 ? new String(Req.readAll(in), StandardCharsets.UTF_8) : null;
-            }
-        } catch (Exception e) {
-            return null;
-        }
-    }
 
     private static void bind(Api a, SSLContext tls) throws Exception {
         ExecutorService pool = Executors.newCachedThreadPool(r -> {
@@ -148,7 +118,12 @@ public final class StandInServer {
             return th;
         });
         InetAddress lo = InetAddress.getByName("127.0.0.1");
-        HttpServer http = HttpServer.create(new InetSocketAddress(lo, 80), 64);
+        HttpServer http;
+        try {
+            http = HttpServer.create(new InetSocketAddress(lo, 80), 64);
+        } catch (BindException e) {
+            throw new BindException("port 80 of 127.0.0.1 is taken (" + e.getMessage() + ")");
+        }
         http.createContext("/", ex -> serve(a, ex));
         http.setExecutor(pool);
         HttpsServer https = null;
@@ -157,7 +132,7 @@ public final class StandInServer {
                 https = HttpsServer.create(new InetSocketAddress(lo, 443), 64);
             } catch (Exception e) {
                 http.stop(0);
-                throw e;
+                throw e instanceof BindException ? new BindException("port 443 of 127.0.0.1 is taken (" + e.getMessage() + ")") : e;
             }
             https.setHttpsConfigurator(new HttpsConfigurator(tls));
             https.createContext("/", ex -> serve(a, ex));
@@ -231,7 +206,6 @@ public final class StandInServer {
             }
         }
         trust.setCertificateEntry("standin-server", cert);
-        if (served != null) trust.setCertificateEntry("standin-served", served);
         File ts = new File(dir, "truststore.jks");
         File tmp = File.createTempFile("truststore", ".jks", dir);
         try (OutputStream out = new FileOutputStream(tmp)) { trust.store(out, PASS.toCharArray()); }
@@ -261,27 +235,6 @@ public final class StandInServer {
         kmf.init(keys, PASS.toCharArray());
 
         return following(kmf.getKeyManagers(), null);
-    }
-
-    private static Certificate served; // the certificate of another stand-in that serves the ports, if any
-
-    /** Another stand-in (another worktree's, with its own certificate) serves the ports: trust its certificate too. */
-    private static void trustServed(File dir) {
-        try {
-            SSLContext any = SSLContext.getInstance("TLS", "SunJSSE");
-            any.init(null, new TrustManager[] {new javax.net.ssl.X509TrustManager() {
-                @Override public void checkClientTrusted(java.security.cert.X509Certificate[] c, String a) {}
-                @Override public void checkServerTrusted(java.security.cert.X509Certificate[] c, String a) {}
-                @Override public java.security.cert.X509Certificate[] getAcceptedIssuers() { return new java.security.cert.X509Certificate[0]; }
-            }}, null);
-            try (javax.net.ssl.SSLSocket s = (javax.net.ssl.SSLSocket) any.getSocketFactory().createSocket("127.0.0.1", 443)) {
-                s.startHandshake();
-                served = s.getSession().getPeerCertificates()[0];
-            }
-            setUpTls(dir);
-        } catch (Exception e) {
-            System.err.println("[stand-in] cannot trust the serving stand-in's certificate: " + e);
-        }
     }
 
     /**

@@ -52,7 +52,7 @@ final class Weather {
         return w;
     }
 
-    /** S29: yesterday, today and five days ahead (index 1 = today). */
+    /** Seven days: yesterday, today and five days ahead (index 1 = today). */
     static List<Map<String, Object>> sevenDays(double lat, double lng, LocalDate today) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (int i = -1; i <= 5; i++) {
@@ -92,7 +92,7 @@ final class Weather {
         return n <= 20 ? "不宜出钓" : n <= 40 ? "鱼情一般" : n <= 60 ? "鱼情较好" : n <= 80 ? "鱼情很好" : "鱼情极佳";
     }
 
-    /** S30: the day's header fields and an hourly list (24 entries). */
+    /** One day: the day's header fields and an hourly list (24 entries). */
     static Map<String, Object> hourly(double lat, double lng, LocalDate d, int nowHour) {
         Day w = day(lat, lng, d);
         double trend = w.pressure - day(lat, lng, d.minusDays(1)).pressure;

@@ -44,9 +44,9 @@ import com.lzy.okgo.OkGo;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Random;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,7 +60,8 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static final String PWD = "abc123";
-    private static int seq = new Random().nextInt(900);
+    @Rule
+    public final AppRun.Phone user = new AppRun.Phone("139000060");
 
     private String phone;
 
@@ -72,7 +73,7 @@ public class AccountTest {
     /** Every test has its own account, registered and logged in through the app's screens. */
     @Before
     public void registerAndLogIn() {
-        phone = newPhone();
+        phone = user.number;
         register(phone, PWD);
         login(phone, PWD);
     }
@@ -202,7 +203,7 @@ public class AccountTest {
         assertTrue(me, me.contains("album.jpg"));
     }
 
-    /** The banner-ad switch stores the pref and Home hides or shows its banner at once (D1-1). */
+    /** The banner-ad switch stores the pref and Home hides or shows its banner at once. */
     @Test
     public void bannerSwitchReachesHome() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -316,7 +317,7 @@ public class AccountTest {
 
     // ------------------------------------------------------------------ rules and error paths
 
-    /** A WebActivity given only a url opens that url (D1-15: a missing title must not become "null"). */
+    /** A WebActivity given only a url opens that url (a missing title must not become "null"). */
     @Test
     public void webWithoutTitleOpensUrl() {
         WebActivity a = open(WebActivity.class, new Intent().putExtra("url", "http://api.example/static/help.html"));
@@ -363,8 +364,9 @@ public class AccountTest {
 
     // ------------------------------------------------------------------ helpers
 
-    private static String newPhone() {
-        return String.format("13900006%03d", seq++ % 1000);
+    /** A second number of the test's own, not registered. */
+    private String newPhone() {
+        return "139000061" + phone.substring(9);
     }
 
     private static void register(String phone, String password) {

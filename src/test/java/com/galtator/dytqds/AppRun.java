@@ -8,7 +8,14 @@ import android.widget.EditText;
 import com.galtator.dytqds.ui.activity.LoginActivity;
 import com.galtator.dytqds.ui.activity.RegisterActivity;
 import com.galtator.dytqds.utils.AccountUtils;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import org.junit.Test;
+import org.junit.rules.TestWatcher;
+import org.junit.runner.Description;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
@@ -16,6 +23,24 @@ import standin.server.StandInServer;
 /** Test helper: runs the main looper while the app's requests go to the server stand-in and back. */
 final class AppRun {
     private AppRun() {
+    }
+
+    /** Each test's own fixed phone number: the class's prefix and the test's place among its class's tests by name. */
+    static final class Phone extends TestWatcher {
+        private final String prefix;
+        String number;
+
+        Phone(String prefix) {
+            this.prefix = prefix;
+        }
+
+        @Override
+        protected void starting(Description d) {
+            List<String> tests = new ArrayList<>();
+            for (Method m : d.getTestClass().getMethods()) if (m.isAnnotationPresent(Test.class)) tests.add(m.getName());
+            Collections.sort(tests);
+            number = prefix + String.format("%02d", tests.indexOf(d.getMethodName()));
+        }
     }
 
     /**

@@ -41,6 +41,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,7 +53,8 @@ import standin.server.StandInServer;
 /** Issue 12: messages, announcements, feedback, invitations and the franchise application. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentTest {
-    private static final String PHONE = "13900001201";
+    @Rule
+    public final AppRun.Phone user = new AppRun.Phone("139000120");
     private static final String FRIEND = "13900001202";
     private static final String PASSWORD = "pass1201";
 
@@ -61,10 +63,10 @@ public class ContentTest {
         StandInServer.start();
     }
 
-    /** Registers PHONE through RegisterActivity (once; an already registered phone is refused) and logs in through LoginActivity. */
+    /** Registers the test's own phone through RegisterActivity and logs in through LoginActivity. */
     @Before
     public void logIn() {
-        AppRun.registerAndLogIn(PHONE, PASSWORD);
+        AppRun.registerAndLogIn(user.number, PASSWORD);
     }
 
     /** MessageActivity lists the welcome message; its row opens ConsultDetailsActivity (id, type "0"), which shows it. */
@@ -100,7 +102,7 @@ public class ContentTest {
 
     /**
      * ComplaintList "我要反馈" opens ComplaintActivity; a top image plus two album images and a text are uploaded and
-     * sent; the reopened list shows the text with all three images (D1-19: the last one was dropped).
+     * sent; the reopened list shows the text with all three images (the last one used to be dropped).
      */
     @Test
     public void feedbackWithImagesAppearsInList() throws Exception {
@@ -176,7 +178,7 @@ public class ContentTest {
     public void franchiseApplicationSent() {
         JoinLeagueActivity join = Robolectric.buildActivity(JoinLeagueActivity.class).setup().get();
         text(join, R.id.et_name, "张三");
-        text(join, R.id.et_phone, "139000012" + (System.nanoTime() % 90 + 10));
+        text(join, R.id.et_phone, "13900001298");
         join.findViewById(R.id.tv_sf).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         picker.getWindow().getDecorView().findViewWithTag("submit").performClick();
@@ -222,7 +224,7 @@ public class ContentTest {
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(chosen);
     }
 
-    /** A friend registers with the invite code, from another device (the app's RegisterActivity does not send it, D1-24). */
+    /** A friend registers with the invite code, from another device (the app's RegisterActivity does not send it). */
     private static void registerFriend(String inviteCode) throws Exception {
         post("method=0459455e067bc94c1768075ba4bc129c&type=1&mobile=" + FRIEND);
         String code = StandInServer.lastSmsCode(FRIEND);

@@ -34,9 +34,9 @@ import java.net.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Random;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,7 +48,8 @@ import standin.server.StandInServer;
 /** Issue 11, money: wallet and its details, withdrawal, top-up, receiving QR codes, offline transfer, bank cards. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTest {
-    private static int next = new Random().nextInt(100);
+    @Rule
+    public final AppRun.Phone user = new AppRun.Phone("139000011");
     private String phone;
 
     @BeforeClass
@@ -59,15 +60,8 @@ public class MoneyTest {
     /** Registers a fresh user of this class through RegisterActivity and logs in through LoginActivity. */
     @Before
     public void logIn() {
-        phone = String.format("139000011%02d", next++ % 100);
+        phone = user.number;
         AppRun.registerAndLogIn(phone, "pw123456");
-        // D1-31: the JSON-body calls (S93-S98) carry no session_key, only the session cookie, which the login host
-        // alone has set; a shared stand-in would otherwise take them for whoever called it last.
-        okhttp3.CookieJar jar = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().cookieJar();
-        for (String host : new String[] {"server.example", "api-host.example", "service.example"}) {
-            okhttp3.HttpUrl url = okhttp3.HttpUrl.parse("https://" + host + "/");
-            jar.saveFromResponse(url, java.util.List.of(okhttp3.Cookie.parse(url, "standin_session=" + AccountUtils.INSTANCE.getUserToken() + "; Path=/")));
-        }
         ShadowToast.reset();
     }
 
@@ -158,7 +152,7 @@ public class MoneyTest {
         settle();
         qr.findViewById(R.id.btn_login).performClick();
         assertEquals("请上传收款码", ShadowToast.getTextOfLatestToast());
-        // What the picker and the upload (S28) leave behind.
+        // What the picker and the upload leave behind.
         qr.setWxUrl("http://api.example/uploads/wx.png");
         qr.setZfbUrl("http://api.example/uploads/ali.png");
         qr.findViewById(R.id.btn_login).performClick();
@@ -169,7 +163,7 @@ public class MoneyTest {
         assertEquals("http://api.example/uploads/ali.png", again.getZfbUrl());
     }
 
-    /** Offline transfer (D1-21): payee shown; the button uploads the chosen voucher and submits it for the order. */
+    /** Offline transfer: payee shown; the button uploads the chosen voucher and submits it for the order. */
     @Test
     public void offlineTransferUploadsVoucher() throws Exception {
         String orderId = newOrder();
@@ -210,7 +204,7 @@ public class MoneyTest {
         assertEquals(0, manage.getAdapter().getData().size());
     }
 
-    /** Bank card delete (D1-18): the confirm dialog's "确定" reaches onConfirm, the card is unbound and the list empties. */
+    /** Bank card delete: the confirm dialog's "确定" reaches onConfirm, the card is unbound and the list empties. */
     @Test
     public void deleteBankCardThroughConfirmDialog() {
         BankCardManageActivity manage = Robolectric.buildActivity(BankCardManageActivity.class).setup().get();
@@ -246,7 +240,7 @@ public class MoneyTest {
         return add;
     }
 
-    /** A store-pickup order of this user, unpaid, made on the server as the shop's order screen would (S70). */
+    /** A store-pickup order of this user, unpaid, made on the server as the shop's order screen would. */
     private String newOrder() throws Exception {
         String form = "goods_id=1&gg_id=11&number=1&type=2&store_id=1&session_key=" + AccountUtils.INSTANCE.getUserToken();
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1/api/order/buyOneAddOrder").openConnection(Proxy.NO_PROXY);

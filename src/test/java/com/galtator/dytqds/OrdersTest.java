@@ -35,8 +35,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,7 +49,8 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
     private static final String SHOP = "https://api.shop.example/api/";
-    private static final AtomicInteger NEXT = new AtomicInteger((int) (System.currentTimeMillis() / 1000 % 90) * 10);
+    @Rule
+    public final AppRun.Phone user = new AppRun.Phone("139000100");
     private String phone;
 
     @BeforeClass
@@ -57,9 +58,9 @@ public class OrdersTest {
         StandInServer.start();
     }
 
-    /** Registers a new phone through RegisterActivity and logs it in through LoginActivity. */
+    /** Registers the test's own phone through RegisterActivity and logs it in through LoginActivity. */
     private void login() {
-        phone = String.format("13900010%03d", NEXT.incrementAndGet());
+        phone = user.number;
         AppRun.registerAndLogIn(phone, "pw123456");
     }
 
@@ -284,7 +285,7 @@ public class OrdersTest {
         assertEquals(List.of(id), ids(tab(1)));
     }
 
-    /** D1-14: a full first page (20) of unpaid orders loads the 21st when the list reaches its end. */
+    /** A full first page (20) of unpaid orders loads the 21st when the list reaches its end. */
     @Test
     public void orderListLoadsNextPage() {
         login();

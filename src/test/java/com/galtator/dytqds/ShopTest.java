@@ -35,6 +35,7 @@ import com.galtator.dytqds.ui.fragment.ShipingChildFragment;
 import com.galtator.dytqds.ui.fragment.ShoppingFragment;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,8 +48,9 @@ import standin.server.StandInServer;
 /** The shop (issue 9): goods grid and details, reviews, cart, checkout, shipping addresses, goods list, search, footprints. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
-    /** Users of this class: a new one for every test (the stand-in keeps its users and their carts). */
-    private static final String BASE = "1390009" + String.format("%02d", System.currentTimeMillis() / 1000 % 100);
+    /** Users of this class: each test its own. */
+    @Rule
+    public final AppRun.Phone user = new AppRun.Phone("139000090");
     private static final String PASSWORD = "shop9pass";
 
     @BeforeClass
@@ -56,13 +58,10 @@ public class ShopTest {
         StandInServer.start();
     }
 
-    /** Registers a new user (RegisterActivity with the SMS code), then logs in through LoginActivity. */
+    /** Registers the test's user (RegisterActivity with the SMS code), then logs in through LoginActivity. */
     @Before
     public void logIn() {
-        int n = Integer.getInteger("shop9.users", 0);
-        System.setProperty("shop9.users", String.valueOf(n + 1));
-        String PHONE = BASE + String.format("%02d", n);
-        AppRun.registerAndLogIn(PHONE, PASSWORD);
+        AppRun.registerAndLogIn(user.number, PASSWORD);
     }
 
     /** The goods grid loads the goods, search narrows it, a tap opens the goods' details. */
@@ -84,7 +83,7 @@ public class ShopTest {
         assertEquals("2", next.getStringExtra("goods_id"));
     }
 
-    /** Details show name, price, sales; the spec sheet needs a spec, highlights the chosen one (D1-28) and adds to the cart. */
+    /** Details show name, price, sales; the spec sheet needs a spec, highlights the chosen one and adds to the cart. */
     @Test
     public void goodsDetailsChooseSpecAndAddToCart() {
         GoodsDetailsActivity details = openDetails("2");
@@ -168,7 +167,7 @@ public class ShopTest {
         assertEquals("支付未完成，订单待付款", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Cart checkout with self-pickup: no store refused; the store picked in AddressListActivity is read (D1-10) and the order placed. */
+    /** Cart checkout with self-pickup: no store refused; the store picked in AddressListActivity is read and the order placed. */
     @Test
     public void cartCheckoutSelfPickup() {
         addAddress("李四", "13800000019");
@@ -227,7 +226,7 @@ public class ShopTest {
         AppRun.until(() -> list.getAdapter().getData().size() == before);
     }
 
-    /** Goods list: price sort both ways; the filter's brand is highlighted (D1-28) and brand plus max price narrow the list (D1-13). */
+    /** Goods list: price sort both ways; the filter's brand is highlighted and brand plus max price narrow the list. */
     @Test
     public void goodsListSortsAndFilters() {
         GoodsListActivity goods = Robolectric.buildActivity(GoodsListActivity.class).setup().get();
@@ -251,7 +250,7 @@ public class ShopTest {
         assertEquals("纳米浮漂套装", text(row(rv, 0), R.id.tv_name));
     }
 
-    /** Search shows the hot words; tapping one shows its results (D1-13) and it joins the history. */
+    /** Search shows the hot words; tapping one shows its results and it joins the history. */
     @Test
     public void searchHotWordShowsResultsAndHistory() {
         SearchGoodsActivity search = Robolectric.buildActivity(SearchGoodsActivity.class).setup().get();

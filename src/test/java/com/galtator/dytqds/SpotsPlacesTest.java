@@ -36,16 +36,13 @@ import com.galtator.dytqds.ui.activity.PlayVideoActivity;
 import com.galtator.dytqds.ui.activity.RegisterActivity;
 import com.galtator.dytqds.ui.fragment.FishShopFragment;
 import com.galtator.dytqds.ui.fragment.HomeFragment;
-import com.galtator.dytqds.utils.AccountUtils;
 import com.huawei.hms.maps.model.LatLng;
-import com.lzy.okgo.OkGo;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Random;
-import okhttp3.Cookie;
-import okhttp3.HttpUrl;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,7 +57,8 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class SpotsPlacesTest {
     private static final Random RND = new Random();
-    private static final String PHONE = String.format("13900008%03d", RND.nextInt(1000));
+    @Rule
+    public final AppRun.Phone user = new AppRun.Phone("139000080");
     private static final String PASSWORD = "spot8888";
 
     @BeforeClass
@@ -68,18 +66,10 @@ public class SpotsPlacesTest {
         StandInServer.start();
     }
 
-    /** Registers the class's user once (RegisterActivity), then logs in through LoginActivity. */
+    /** Registers the test's own user (RegisterActivity), then logs in through LoginActivity. */
     @Before
     public void logIn() {
-        AppRun.registerAndLogIn(PHONE, PASSWORD);
-        // S40/S41 (BaseHttpCallBack) carry no session_key; the stand-in, shared with other test runs, then falls back
-        // to its last session. Hand the fishspot host this session's cookie so those calls are this user's.
-        okhttp3.CookieJar jar = OkGo.getInstance().getOkHttpClient().cookieJar();
-        java.util.List<Cookie> copy = new java.util.ArrayList<>();
-        for (Cookie c : jar.loadForRequest(HttpUrl.parse("http://api.backend.example/api/"))) {
-            copy.add(new Cookie.Builder().name(c.name()).value(c.value()).hostOnlyDomain("api.fishspot.example").path("/").build());
-        }
-        jar.saveFromResponse(HttpUrl.parse("http://api.fishspot.example/api/"), copy);
+        AppRun.registerAndLogIn(user.number, PASSWORD);
     }
 
     /** MyShare: add a spot from it, the list refreshes ("钓点刷新") with it under review, decided at the next look; claiming under 15 spots is refused. */
@@ -104,7 +94,7 @@ public class SpotsPlacesTest {
         assertEquals("您当前分享钓点不足15个，不可领取", ShadowToast.getTextOfLatestToast());
     }
 
-    /** AddDiaoDian: incomplete form refused; point from the map (AddressSelect type "1"), photo upload, chips; S41 saves; editing from MyShare loads it back. */
+    /** AddDiaoDian: incomplete form refused; point from the map (AddressSelect type "1"), photo upload, chips; saving sends it; editing from MyShare loads it back. */
     @Test
     public void addDiaoDianSavesSpotAndEditLoadsIt() {
         AddDiaoDianActivity add = Robolectric.buildActivity(AddDiaoDianActivity.class, new Intent().putExtra("type", 1)).setup().get();
@@ -144,7 +134,7 @@ public class SpotsPlacesTest {
         assertEquals("118.3", bean.getLongitude());
     }
 
-    /** AddAddress2: current position row; add from the map (S34), remark ("编辑", S35), hand to Home; delete ("删除", S36). */
+    /** AddAddress2: current position row; add from the map, remark ("编辑"), hand to Home; delete ("删除"). */
     @Test
     public void savedPlacesAddRemarkHandToHomeAndDelete() {
         System.setProperty("hms.location", "35.05,118.37");
@@ -184,7 +174,7 @@ public class SpotsPlacesTest {
         AppRun.until(() -> place(again, name) < 0);
     }
 
-    /** FishShopFragment: showing it starts its load (S82, over HTTPS); it lists nothing. */
+    /** FishShopFragment: showing it starts its load (over HTTPS); it lists nothing. */
     @Test
     public void fishShopFragmentLoads() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -195,7 +185,7 @@ public class SpotsPlacesTest {
         assertEquals(0, shop.getAdapter().getData().size());
     }
 
-    /** FishSpotDetails (type "1", id 1): S42 fills the spot; navigation toasts without a map app, else hands off to Gaode. */
+    /** FishSpotDetails (type "1", id 1): the server's spot fills it; navigation toasts without a map app, else hands off to Gaode. */
     @Test
     public void fishSpotDetailsShowsSpotAndHandsOffNavigation() {
         FishSpotDetailsActivity d = Robolectric.buildActivity(FishSpotDetailsActivity.class,

@@ -48,6 +48,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -114,7 +115,8 @@ public class StartTest {
         AppRun.until(() -> visible(main) instanceof MeFragment);
     }
 
-    private static final String PHONE = "13900003001";
+    @Rule
+    public final AppRun.Phone user = new AppRun.Phone("139000030");
     private static final String PASSWORD = "pass3001";
 
     /** Later runs: TTAdManagerHolder starts the ad SDK, the splash ad is shown and its close opens the main screen. */
@@ -173,7 +175,7 @@ public class StartTest {
         }
     }
 
-    /** The update check (S110) finds the server's version above the app's and offers it; its OK downloads it (S111) and hands it to the installer. */
+    /** The update check finds the server's version above the app's and offers it; its OK downloads it and hands it to the installer. */
     @Test
     public void updateCheckOffersAndDownloadsNewVersion() {
         Application app = RuntimeEnvironment.getApplication();
@@ -200,7 +202,7 @@ public class StartTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Home: a later day for a non-VIP user asks to watch an ad; the rewarded ad reports to the server (S32). */
+    /** Home: a later day for a non-VIP user asks to watch an ad; the rewarded ad reports to the server. */
     @Test
     public void laterDayAdGateUnlocksAfterRewardAd() {
         logIn();
@@ -215,7 +217,7 @@ public class StartTest {
         AppRun.until(() -> main.getSharedPreferences("dytqds_prefs", Context.MODE_PRIVATE).getLong("look_time", 0) > 0);
     }
 
-    /** Shops tab: a tab per category (S54), each with its coupon goods (S55); a goods tap opens its link. */
+    /** Shops tab: a tab per category, each with its coupon goods; a goods tap opens its link. */
     @Test
     public void shopsCategoriesShowCouponGoodsAndOpenLink() {
         PackageInfo douyin = new PackageInfo();
@@ -247,7 +249,7 @@ public class StartTest {
         assertTrue(link.getDataString(), link.getDataString().startsWith("snssdk1128://ec_goods_detail?promotion_id="));
     }
 
-    /** Me tab: the profile (S12) when logged in, a row opening its screen, and logout. */
+    /** Me tab: the profile when logged in, a row opening its screen, and logout. */
     @Test
     public void meShowsProfileOpensRowAndLogsOut() {
         logIn();
@@ -256,7 +258,7 @@ public class StartTest {
         AppRun.until(() -> visible(main) instanceof MeFragment);
         View me = visible(main).requireView();
         TextView name = me.findViewById(R.id.tv_username);
-        AppRun.until(() -> ("钓友" + PHONE.substring(7)).contentEquals(name.getText()));
+        AppRun.until(() -> ("钓友" + user.number.substring(7)).contentEquals(name.getText()));
         assertEquals("您还不是vip", ((TextView) me.findViewById(R.id.tv_vip)).getText().toString());
         me.findViewById(R.id.ll_user).performClick();
         assertEquals(UserInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -265,12 +267,12 @@ public class StartTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Registers PHONE once (RegisterActivity with the SMS code) and logs in through LoginActivity. */
-    private static void logIn() {
-        AppRun.registerAndLogIn(PHONE, PASSWORD);
+    /** Registers the test's own phone (RegisterActivity with the SMS code) and logs in through LoginActivity. */
+    private void logIn() {
+        AppRun.registerAndLogIn(user.number, PASSWORD);
     }
 
-    /** Test set-up: shares a spot as the logged-in user (S41) and lists the user's spots twice (S39), so it is approved. */
+    /** Test set-up: shares a spot as the logged-in user and lists the user's spots twice, so it is approved. */
     private static void shareApprovedSpot(String name, String lat, String lng) throws Exception {
         String token = AccountUtils.INSTANCE.getUserToken();
         post("method=1d5baf76f84e2ef7a07779e8281d44129b1fb5e778215a13912288384ed41970&action_type=1&session_key=" + token

@@ -1,6 +1,7 @@
 package com.galtator.dytqds;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import com.alipay.sdk.app.PayTask;
 import com.galtator.dytqds.ui.activity.DayTaskActivity;
 import com.galtator.dytqds.ui.activity.LoginActivity;
 import com.galtator.dytqds.ui.activity.LuckyDrawActivity;
@@ -21,12 +23,17 @@ import com.galtator.dytqds.ui.activity.RegisterActivity;
 import com.galtator.dytqds.ui.activity.VIPMemberActivity;
 import com.galtator.dytqds.ui.activity.WebActivity;
 import com.galtator.dytqds.utils.AccountUtils;
+import com.galtator.dytqds.utils.WXPay;
 import com.galtator.dytqds.wxapi.WXPayEntryActivity;
 import com.joybar.librarycalendar.fragment.CalendarViewPagerFragment;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,17 +47,22 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class VipDrawTaskTest {
     private static final String PASSWORD = "fish7pw";
+    @Rule
+    public final AppRun.Phone user = new AppRun.Phone("139000070");
 
     @BeforeClass
     public static void server() {
         StandInServer.start();
     }
 
-    /** A fresh user of this class, registered and logged in through RegisterActivity and LoginActivity. */
+    /** The test's own user, registered and logged in through RegisterActivity and LoginActivity. */
     @Before
-    public void logIn() {
-        String phone = String.format("13900007%03d", (int) (Math.random() * 1000));
-        AppRun.registerAndLogIn(phone, PASSWORD);
+    public void logIn() throws ReflectiveOperationException {
+        // WXPay keeps the application of the first payment; each test here has an application of its own.
+        java.lang.reflect.Field wxPay = WXPay.class.getDeclaredField("instance");
+        wxPay.setAccessible(true);
+        wxPay.set(null, null);
+        AppRun.registerAndLogIn(user.number, PASSWORD);
         assertTrue(AccountUtils.INSTANCE.isLogin());
     }
 
@@ -95,6 +107,42 @@ public class VipDrawTaskTest {
         WebActivity web = Robolectric.buildActivity(WebActivity.class, agreement).setup().get();
         AppRun.until(() -> webData(web.findViewById(R.id.ll_1)) != null);
         assertTrue(webData(web.findViewById(R.id.ll_1)).contains("会员可免广告"));
+    }
+
+    /**
+     * VIP paid: the pay SDKs answer paid (the test's own calls) and the provider's notice reaches the server; Alipay's
+     * month card and then WeChat's quarter card (notice before WeChat answers) make the screen show VIP for 120 days.
+     */
+    @Test
+    public void vipPaidWithProviderNoticeGrantsPlanDays() {
+        VIPMemberActivity vip = Robolectric.buildActivity(VIPMemberActivity.class).setup().get();
+        TextView button = vip.findViewById(R.id.btn_login);
+        AppRun.until(() -> vip.getAdapter().getData().size() == 3 && "立即开通".equals(button.getText().toString()));
+        ((CheckBox) vip.findViewById(R.id.checkbox)).setChecked(true);
+
+        vip.findViewById(R.id.ll_alipay).performClick();
+        AppRun.until(() -> ((CheckBox) vip.findViewById(R.id.cb_alipay)).isChecked());
+        PayTask.nextResultForTest("9000");
+        button.performClick();
+        AppRun.until(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(StandInServer.vipPaid(user.number));
+
+        item(vip.findViewById(R.id.rv), 1).performClick();
+        vip.findViewById(R.id.ll_Wechat).performClick();
+        AppRun.until(() -> ((CheckBox) vip.findViewById(R.id.cb_Wechat)).isChecked());
+        WXAPIFactory.nextPayErrCodeForTest(0);
+        ShadowToast.reset();
+        button.performClick();
+        Intent[] wx = new Intent[1];
+        AppRun.until(() -> (wx[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && wx[0].getComponent().getClassName().equals(WXPayEntryActivity.class.getName()));
+        assertNull(StandInServer.vipPaid(user.number));
+        Robolectric.buildActivity(WXPayEntryActivity.class, wx[0]).setup();
+        AppRun.until(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        String until = "到期时间:" + LocalDate.now(ZoneId.of("Asia/Shanghai")).plusDays(30 + 90);
+        TextView status = vip.findViewById(R.id.tv_hy);
+        AppRun.until(() -> status.getText().toString().startsWith(until));
+        assertEquals("立即续费", button.getText().toString());
     }
 
     /** Lucky draw: the 3×3 wheel shows the prizes; the centre plays a reward ad, the spin lands on the server's prize, one draw is used. */

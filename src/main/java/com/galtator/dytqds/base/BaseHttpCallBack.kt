@@ -2,13 +2,20 @@ package com.galtator.dytqds.base
 
 import android.content.Context
 import com.alibaba.fastjson.JSON
+import com.galtator.dytqds.utils.AccountUtils
 import com.lzy.okgo.callback.StringCallback
 import com.lzy.okgo.model.Response
+import com.lzy.okgo.request.base.Request
 
 /** String callback over the server envelope {code,msg,data}: code 1 = success. */
 abstract class BaseHttpCallBack(val context: Context) : StringCallback() {
     abstract fun onSuccess2(data: String, code: Int)
     abstract fun onError2(error: String)
+
+    override fun onStart(request: Request<String, out Request<Any, Request<*, *>>>?) {
+        request?.params?.put("session_key", AccountUtils.getUserToken())
+        super.onStart(request)
+    }
 
     override fun onSuccess(response: Response<String>) {
         val obj = try { JSON.parseObject(response.body()) } catch (e: Exception) { null }

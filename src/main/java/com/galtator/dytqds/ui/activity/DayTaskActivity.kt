@@ -13,7 +13,6 @@ import com.galtator.dytqds.App
 import com.galtator.dytqds.R
 import com.galtator.dytqds.base.BaseActivity
 import com.galtator.dytqds.config.TTAdManagerHolder
-import com.galtator.dytqds.utils.AccountUtils
 import com.galtator.dytqds.utils.PreferenceUtils
 import com.galtator.dytqds.utils.httpUtils
 import kotlinx.android.synthetic.main.activity_day_task.*
@@ -64,7 +63,6 @@ class DayTaskActivity : BaseActivity(), CalendarViewPagerFragment.OnPageChangeLi
 
     fun getDataFromService() {
         val par = HashMap<String, Any>()
-        par["session_key"] = AccountUtils.getUserToken()
         OkGo.post<String>("http://api.example/api/my/dailyTasks").tag(this)
             .upRequestBody(par.httpUtils())
             .execute(GetDataCallback(this))
@@ -145,7 +143,6 @@ class DayTaskActivity : BaseActivity(), CalendarViewPagerFragment.OnPageChangeLi
     fun selAdvertisementEnd() {
         val par = HashMap<String, Any>()
         par["type"] = 2
-        par["session_key"] = AccountUtils.getUserToken()
         OkGo.post<String>("http://api.example/api/home/selAdvertisementEnd").tag(this)
             .upRequestBody(par.httpUtils())
             .execute(SelAdvertisementEndCallback(this))
