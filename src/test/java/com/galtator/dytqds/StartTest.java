@@ -51,6 +51,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -128,7 +129,8 @@ public class StartTest {
         AppRun.until(() -> visible(main) instanceof MeFragment);
     }
 
-    private static final String PHONE = "13900003001";
+    @Rule
+    public final AppRun.Phone user = new AppRun.Phone("139000030");
     private static final String PASSWORD = "pass3001";
 
     /** Later runs: TTAdManagerHolder starts the ad SDK, the splash ad is shown and its close opens the main screen. */
@@ -196,7 +198,7 @@ public class StartTest {
         }
     }
 
-    /** The update check (S110) finds the server's version above the app's and offers it; its OK downloads it (S111) and hands it to the installer. */
+    /** The update check finds the server's version above the app's and offers it; its OK downloads it and hands it to the installer. */
     @Test
     public void updateCheckOffersAndDownloadsNewVersion() {
         Application app = RuntimeEnvironment.getApplication();
@@ -223,7 +225,7 @@ public class StartTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Home: a later day for a non-VIP user asks to watch an ad; the rewarded ad reports to the server (S32) and that day shows. */
+    /** Home: a later day for a non-VIP user asks to watch an ad; the rewarded ad reports to the server and that day shows. */
     @Test
     public void laterDayAdGateUnlocksAfterRewardAd() throws Exception {
         logIn();
@@ -241,7 +243,7 @@ public class StartTest {
         AppRun.until(() -> third.equals(home.getAdapter().getData()));
     }
 
-    /** Shops tab: a tab per category (S54), each with its coupon goods (S55); a goods tap opens its link. */
+    /** Shops tab: a tab per category, each with its coupon goods; a goods tap opens its link. */
     @Test
     public void shopsCategoriesShowCouponGoodsAndOpenLink() {
         PackageInfo douyin = new PackageInfo();
@@ -273,7 +275,7 @@ public class StartTest {
         assertTrue(link.getDataString(), link.getDataString().startsWith("snssdk1128://ec_goods_detail?promotion_id="));
     }
 
-    /** Me tab: the profile (S12) when logged in, a row opening its screen, and logout. */
+    /** Me tab: the profile when logged in, a row opening its screen, and logout. */
     @Test
     public void meShowsProfileOpensRowAndLogsOut() {
         logIn();
@@ -282,7 +284,7 @@ public class StartTest {
         AppRun.until(() -> visible(main) instanceof MeFragment);
         View me = visible(main).requireView();
         TextView name = me.findViewById(R.id.tv_username);
-        AppRun.until(() -> ("钓友" + PHONE.substring(7)).contentEquals(name.getText()));
+        AppRun.until(() -> ("钓友" + user.number.substring(7)).contentEquals(name.getText()));
         assertEquals("您还不是vip", ((TextView) me.findViewById(R.id.tv_vip)).getText().toString());
         me.findViewById(R.id.ll_user).performClick();
         assertEquals(UserInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -292,12 +294,12 @@ public class StartTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Registers PHONE once (RegisterActivity with the SMS code) and logs in through LoginActivity. */
-    private static void logIn() {
-        AppRun.registerAndLogIn(PHONE, PASSWORD);
+    /** Registers the test's own phone (RegisterActivity with the SMS code) and logs in through LoginActivity. */
+    private void logIn() {
+        AppRun.registerAndLogIn(user.number, PASSWORD);
     }
 
-    /** Test set-up: shares a spot as the logged-in user (S41) and lists the user's spots twice (S39), so it is approved. */
+    /** Test set-up: shares a spot as the logged-in user and lists the user's spots twice, so it is approved. */
     private static void shareApprovedSpot(String name, String lat, String lng) throws Exception {
         String token = AccountUtils.INSTANCE.getUserToken();
         post("method=1d5baf76f84e2ef7a07779e8281d44129b1fb5e778215a13912288384ed41970&action_type=1&session_key=" + token
@@ -308,7 +310,7 @@ public class StartTest {
         }
     }
 
-    /** The hourly forecast (S30) for a place and day, as the Home tab lists it. */
+    /** The hourly forecast for a place and day, as the Home tab lists it. */
     private static List<HomeYuBean.DataBean> hours(String lat, String lng, int type) throws Exception {
         String body = post("method=b2ca362fbeedc5e6637220de58718a1be2bd958e8fb15092dce1cdc2145cc680&lat=" + lat + "&lng=" + lng
                 + "&type=" + type + "&session_key=" + AccountUtils.INSTANCE.getUserToken());
