@@ -1,5 +1,8 @@
 package com.galtator.dytqds;
 
+import static com.galtator.dytqds.AppRun.started;
+import static com.galtator.dytqds.AppRun.text;
+import static com.galtator.dytqds.AppRun.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -38,12 +40,7 @@ import com.galtator.dytqds.ui.fragment.HomeFragment;
 import com.galtator.dytqds.ui.fragment.MeFragment;
 import com.galtator.dytqds.utils.AccountUtils;
 import com.galtator.dytqds.utils.PreferenceUtils;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -74,8 +71,7 @@ public class AccountTest {
     @Before
     public void registerAndLogIn() {
         phone = user.number;
-        register(phone, PWD);
-        login(phone, PWD);
+        AppRun.registerAndLogIn(phone, PWD);
     }
 
     // ------------------------------------------------------------------ jobs
@@ -103,17 +99,6 @@ public class AccountTest {
         AppRun.until(() -> text(a, R.id.tv_getCode).startsWith("已发送"));
     }
 
-    /** Registering with the SMS code creates an account one can log in with. */
-    @Test
-    public void registerWithSmsCodeCreatesAccount() {
-        String other = newPhone();
-        register(other, "pw7788");
-        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
-        logOutLocally();
-        login(other, "pw7788");
-        assertTrue(AccountUtils.INSTANCE.isLogin());
-    }
-
     /** Forgot password (no extra): reset by SMS code; the new password logs in. */
     @Test
     public void forgetResetsPassword() {
@@ -123,7 +108,7 @@ public class AccountTest {
         type(a, R.id.et_phone, phone);
         submitPasswordForm(a, "new456");
         assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
-        login(phone, "new456");
+        AppRun.logIn(phone, "new456");
     }
 
     /** With a phone extra (from Me) the screen changes the password. */
@@ -135,7 +120,7 @@ public class AccountTest {
         submitPasswordForm(a, "chg789");
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         logOutLocally();
-        login(phone, "chg789");
+        AppRun.logIn(phone, "chg789");
     }
 
     /** Change login password: SMS code plus new password, then logged out and back at the login screen. */
@@ -148,16 +133,7 @@ public class AccountTest {
         click(a, R.id.btn_login);
         started(LoginActivity.class);
         assertFalse(AccountUtils.INSTANCE.isLogin());
-        login(phone, "upd321");
-    }
-
-    /** WebActivity with a title shows that agreement from the server. */
-    @Test
-    public void webShowsAgreementOfItsTitle() {
-        WebActivity a = open(WebActivity.class, new Intent().putExtra("title", "隐私政策"));
-        AppRun.until(() -> ((android.view.ViewGroup) a.findViewById(R.id.ll_1)).getChildCount() > 0);
-        assertEquals("隐私政策", text(a, R.id.tv_title));
-        assertEquals(View.GONE, a.findViewById(R.id.btn_login).getVisibility());
+        AppRun.logIn(phone, "upd321");
     }
 
     /** The 注销账户 variant: agreement box required, then the account is deleted and Login opens. */
@@ -180,15 +156,11 @@ public class AccountTest {
         UserInfoActivity a = open(UserInfoActivity.class, fromMe(R.id.ll_user, UserInfoActivity.class));
         AppRun.until(() -> text(a, R.id.tv_phone).endsWith(phone.substring(7)));
         assertEquals("钓友" + phone.substring(7), text(a, R.id.et_con_name));
-        pickerClock();
-        click(a, R.id.head);
-        pick("avatar.jpg");
+        AppRun.pick(() -> click(a, R.id.head), "avatar.jpg");
         AppRun.until(() -> a.getHeadImg().contains("avatar.jpg"));
         String avatar = a.getHeadImg();
-        pickerClock();
         GridView grid = a.findViewById(R.id.mGridView);
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        pick("album.jpg");
+        AppRun.pick(() -> grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0), "album.jpg");
         type(a, R.id.et_con_name, "海钓老六");
         click(a, R.id.btn_login);
         AppRun.until(a::isFinishing);
@@ -257,7 +229,7 @@ public class AccountTest {
         UserInfoActivity info = open(UserInfoActivity.class, new Intent());
         AppRun.until(() -> "沂河钓客".equals(text(info, R.id.et_con_name)));
         logOutLocally();
-        login(phone, "cmp246");
+        AppRun.logIn(phone, "cmp246");
     }
 
     /** Personal-data list (TabActivity type 2 from Me): three tabs; the first DataInfoFragment shows the user's data. */
@@ -275,7 +247,7 @@ public class AccountTest {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (f instanceof DataInfoFragment && f.requireArguments().getInt("index") == 2) device = f.requireView();
         }
-        assertTrue(((TextView) device.findViewById(R.id.tv_info)).getText().toString().startsWith("设备型号"));
+        assertTrue(text(device, R.id.tv_info).startsWith("设备型号"));
         assertEquals(View.GONE, ((View) device.findViewById(R.id.tv_wz).getParent()).getVisibility());
     }
 
@@ -329,7 +301,7 @@ public class AccountTest {
     public void webWithoutTitleOpensUrl() {
         WebActivity a = open(WebActivity.class, new Intent().putExtra("url", "http://api.example/static/help.html"));
         assertEquals("", text(a, R.id.tv_title));
-        WebView web = findWebView(a.findViewById(R.id.ll_web));
+        WebView web = AppRun.webView(a.findViewById(R.id.ll_web));
         assertNotNull(web);
         assertEquals("http://api.example/static/help.html", shadowOf(web).getLastLoadedUrl());
     }
@@ -376,37 +348,10 @@ public class AccountTest {
         return "139000061" + phone.substring(9);
     }
 
-    private static void register(String phone, String password) {
-        RegisterActivity a = open(RegisterActivity.class, new Intent());
-        type(a, R.id.et_phone, phone);
-        type(a, R.id.et_verification, smsCode(a, R.id.tv_code, phone));
-        type(a, R.id.et_password, password);
-        type(a, R.id.et_password2, password);
-        ((CheckBox) a.findViewById(R.id.checkbox)).setChecked(true);
-        click(a, R.id.btn_login);
-        AppRun.until(a::isFinishing);
-    }
-
-    private static void login(String phone, String password) {
-        LoginActivity a = loginScreen(phone, password);
-        AppRun.until(a::isFinishing);
-        assertTrue(AccountUtils.INSTANCE.isLogin());
-        drainStarted();
-    }
-
     private static void assertLoginRefused(String phone, String password, String why) {
-        LoginActivity a = loginScreen(phone, password);
+        LoginActivity a = AppRun.logInScreen(phone, password);
         AppRun.until(() -> why.equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(a.isFinishing());
-    }
-
-    private static LoginActivity loginScreen(String phone, String password) {
-        LoginActivity a = open(LoginActivity.class, new Intent());
-        type(a, R.id.et_phone, phone);
-        type(a, R.id.et_password, password);
-        ((CheckBox) a.findViewById(R.id.checkbox)).setChecked(true);
-        click(a, R.id.btn_login);
-        return a;
     }
 
     private static void logOutLocally() {
@@ -422,12 +367,6 @@ public class AccountTest {
         return StandInServer.lastSmsCode(phone);
     }
 
-    private static void drainStarted() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // drop what earlier steps started
-        }
-    }
-
     /** Fills the code and both password fields of ForgetActivity and submits; waits for it to close. */
     private void submitPasswordForm(ForgetActivity a, String password) {
         type(a, R.id.et_verification, smsCode(a, R.id.tv_code, phone));
@@ -435,23 +374,6 @@ public class AccountTest {
         type(a, R.id.et_password2, password);
         click(a, R.id.tv_register);
         AppRun.until(a::isFinishing);
-    }
-
-    private static void pickerClock() {
-        AppRun.pickerReady();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
-    }
-
-    /** Answers the open PictureSelector with one picked image file. */
-    private static void pick(String name) throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Files.write(f.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 1, 2, 3});
-        LocalMedia m = new LocalMedia();
-        m.setPath(f.getAbsolutePath());
-        ArrayList<LocalMedia> result = new ArrayList<>();
-        result.add(m);
-        AppRun.until(() -> SelectorProviders.getInstance().getSelectorConfig().onResultCallListener != null);
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
     }
 
     /** Opens the Me tab of a new main screen, waits for the user's data, taps a row and returns the Intent it starts. */
@@ -467,41 +389,10 @@ public class AccountTest {
         return started(target);
     }
 
-    /** Waits until the app has started an activity of the given class and returns its Intent. */
-    private static Intent started(Class<?> target) {
-        Intent[] found = {null};
-        AppRun.until(() -> {
-            Intent i;
-            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (i.getComponent() != null && target.getName().equals(i.getComponent().getClassName())) {
-                    found[0] = i;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     private static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return type.cast(f);
-            }
-        }
-        return null;
-    }
-
-    private static WebView findWebView(View v) {
-        if (v instanceof WebView) {
-            return (WebView) v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                WebView w = findWebView(g.getChildAt(i));
-                if (w != null) {
-                    return w;
-                }
             }
         }
         return null;
@@ -513,13 +404,5 @@ public class AccountTest {
 
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
-    }
-
-    private static void type(Activity a, int id, String value) {
-        ((TextView) a.findViewById(id)).setText(value);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

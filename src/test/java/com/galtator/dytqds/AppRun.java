@@ -1,14 +1,35 @@
 package com.galtator.dytqds;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.galtator.dytqds.base.BaseFragment;
 import com.galtator.dytqds.ui.activity.LoginActivity;
+import com.galtator.dytqds.ui.activity.MainActivity;
 import com.galtator.dytqds.ui.activity.RegisterActivity;
 import com.galtator.dytqds.utils.AccountUtils;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -17,6 +38,7 @@ import org.junit.Test;
 import org.junit.rules.TestWatcher;
 import org.junit.runner.Description;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 
@@ -44,10 +66,10 @@ final class AppRun {
     }
 
     /**
-     * PictureSelector ignores an opening within 600 ms of the last one; its guard keeps the time in a static field,
-     * which outlives the clock of an earlier test.
+     * Opens the picture selector with open and answers it with new image files of these names. PictureSelector ignores an
+     * opening within 600 ms of the last one; its guard keeps the time in a static field, which outlives an earlier test's clock.
      */
-    static void pickerReady() {
+    static void pick(Runnable open, String... names) throws IOException {
         try {
             java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
@@ -55,6 +77,18 @@ final class AppRun {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        open.run();
+        ArrayList<LocalMedia> chosen = new ArrayList<>();
+        for (String name : names) {
+            File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            Files.write(f.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+            LocalMedia m = new LocalMedia();
+            m.setPath(f.getPath());
+            chosen.add(m);
+        }
+        until(() -> SelectorProviders.getInstance().getSelectorConfig().onResultCallListener != null);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(chosen);
     }
 
     /** Registers phone through RegisterActivity with the SMS code (unless it is registered) and logs in through LoginActivity. */
@@ -72,16 +106,97 @@ final class AppRun {
             register.findViewById(R.id.btn_login).performClick();
             until(register::isFinishing);
         }
+        logIn(phone, password);
+    }
+
+    /** Logs in through LoginActivity and waits until it has stored the session and opened the main screen. */
+    static void logIn(String phone, String password) {
+        LoginActivity login = logInScreen(phone, password);
+        until(() -> AccountUtils.INSTANCE.isLogin() && login.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A LoginActivity with the phone, the password and the agreement box filled in, after a tap on its login button. */
+    static LoginActivity logInScreen(String phone, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_phone, phone);
         type(login, R.id.et_password, password);
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
         login.findViewById(R.id.btn_login).performClick();
-        until(() -> AccountUtils.INSTANCE.isLogin() && login.isFinishing());
+        return login;
     }
 
-    private static void type(android.app.Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+    /** Waits until the app has started an activity of the given class and returns its Intent (dropping the others started). */
+    static Intent started(Class<?> target) {
+        Intent[] found = {null};
+        until(() -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && target.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Types value into the text field id. */
+    static void type(Activity activity, int id, String value) {
+        ((TextView) activity.findViewById(id)).setText(value);
+    }
+
+    /** The text that the TextView id shows. */
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The view of row i of a list after laying the list out, or null while the list has no such row. */
+    static View row(RecyclerView rv, int i) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(i);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** The main screen's tab fragment that is shown. */
+    static Fragment visible(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaseFragment && f.isAdded() && !f.isHidden()) return f;
+        }
+        return null;
+    }
+
+    /** The WebView inside view, or null. */
+    static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView w = webView(((ViewGroup) view).getChildAt(i));
+            if (w != null) return w;
+        }
+        return null;
+    }
+
+    /** Installs an (empty) app of this package name, as a map or shopping app the app hands off to. */
+    static void install(String pkg) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    /** Posts a form to the server at one of the app's hosts, as another device would, and returns the answer. */
+    static String post(String path, String form) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://api.example/api/" + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     static void until(BooleanSupplier done) {

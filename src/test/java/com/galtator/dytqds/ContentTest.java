@@ -1,20 +1,19 @@
 package com.galtator.dytqds;
 
+import static com.galtator.dytqds.AppRun.pick;
+import static com.galtator.dytqds.AppRun.post;
+import static com.galtator.dytqds.AppRun.row;
+import static com.galtator.dytqds.AppRun.text;
+import static com.galtator.dytqds.AppRun.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,20 +24,8 @@ import com.galtator.dytqds.ui.activity.ConsultDetailsActivity;
 import com.galtator.dytqds.ui.activity.InviteFriendsActivity;
 import com.galtator.dytqds.ui.activity.InviteListActivity;
 import com.galtator.dytqds.ui.activity.JoinLeagueActivity;
-import com.galtator.dytqds.ui.activity.LoginActivity;
 import com.galtator.dytqds.ui.activity.MessageActivity;
-import com.galtator.dytqds.ui.activity.RegisterActivity;
-import com.galtator.dytqds.utils.AccountUtils;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
-import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -75,7 +62,7 @@ public class ContentTest {
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
         RecyclerView rv = messages.findViewById(R.id.rv);
         AppRun.until(() -> row(rv, 0) != null);
-        assertEquals("注册成功", ((TextView) row(rv, 0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("注册成功", text(row(rv, 0), R.id.tv_title));
         row(rv, 0).performClick();
         Intent next = shadowOf(messages).getNextStartedActivity();
         assertEquals(ConsultDetailsActivity.class.getName(), next.getComponent().getClassName());
@@ -85,7 +72,7 @@ public class ContentTest {
         TextView title = detail.findViewById(R.id.tv_1);
         AppRun.until(() -> title.getText().length() > 0);
         assertEquals("注册成功", title.getText().toString());
-        assertEquals("消息详情", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("消息详情", text(detail, R.id.tv_title));
     }
 
     /** AnnouncementActivity shows the notices, newest first, with their (expandable) texts. */
@@ -94,10 +81,10 @@ public class ContentTest {
         AnnouncementActivity notices = Robolectric.buildActivity(AnnouncementActivity.class).setup().get();
         RecyclerView rv = notices.findViewById(R.id.rv);
         AppRun.until(() -> row(rv, 1) != null);
-        assertEquals("分享钓点领会员", ((TextView) row(rv, 0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("分享钓点领会员", text(row(rv, 0), R.id.tv_title));
         assertEquals("审核通过15个真实钓点即可领取30天会员。",
-                ((TextView) row(rv, 0).findViewById(R.id.tv_video_title)).getText().toString());
-        assertEquals("钓鱼天气大师上线啦", ((TextView) row(rv, 1).findViewById(R.id.tv_title)).getText().toString());
+                text(row(rv, 0), R.id.tv_video_title));
+        assertEquals("钓鱼天气大师上线啦", text(row(rv, 1), R.id.tv_title));
     }
 
     /**
@@ -112,22 +99,18 @@ public class ContentTest {
         assertEquals(ComplaintActivity.class.getName(), next.getComponent().getClassName());
 
         ComplaintActivity complaint = Robolectric.buildActivity(ComplaintActivity.class, next).setup().get();
-        pause(); // the picture selector ignores a second open within 600 ms of the clock
-        complaint.findViewById(R.id.iv_1).performClick();
-        pick(image("top"));
+        pick(() -> complaint.findViewById(R.id.iv_1).performClick(), "top.png");
         GridView grid = complaint.findViewById(R.id.mGridView);
-        pause();
-        grid.performItemClick(null, 0, 0);
-        pick(image("a"), image("b"));
+        pick(() -> grid.performItemClick(null, 0, 0), "a.png", "b.png");
         AppRun.until(() -> complaint.getTop() != null);
-        text(complaint, R.id.et_con_name, "地图打不开 1201");
+        type(complaint, R.id.et_con_name, "地图打不开 1201");
         complaint.findViewById(R.id.btn_login).performClick();
         AppRun.until(complaint::isFinishing);
 
         ComplaintListActivity reopened = Robolectric.buildActivity(ComplaintListActivity.class).setup().get();
         RecyclerView rv = reopened.findViewById(R.id.rv);
         AppRun.until(() -> row(rv, 0) != null && ((TextView) row(rv, 0).findViewById(R.id.tv_1)).getText().length() > 0);
-        assertEquals("地图打不开 1201", ((TextView) row(rv, 0).findViewById(R.id.tv_1)).getText().toString());
+        assertEquals("地图打不开 1201", text(row(rv, 0), R.id.tv_1));
         RecyclerView images = row(rv, 0).findViewById(R.id.rv_img);
         assertEquals(3, images.getAdapter().getItemCount());
     }
@@ -156,7 +139,7 @@ public class ContentTest {
         InviteListActivity records = Robolectric.buildActivity(InviteListActivity.class, next).setup().get();
         RecyclerView rv = records.findViewById(R.id.rv);
         AppRun.until(() -> row(rv, 0) != null);
-        assertEquals("钓友" + FRIEND.substring(7), ((TextView) row(rv, 0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("钓友" + FRIEND.substring(7), text(row(rv, 0), R.id.tv_name));
     }
 
     /** Required fields: empty feedback text and an empty franchise name are refused before anything is sent. */
@@ -167,10 +150,10 @@ public class ContentTest {
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
         assertFalse(complaint.isFinishing());
         JoinLeagueActivity join = Robolectric.buildActivity(JoinLeagueActivity.class).setup().get();
-        text(join, R.id.et_phone, "13900001299");
+        type(join, R.id.et_phone, "13900001299");
         join.findViewById(R.id.btn_login).performClick();
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
-        text(join, R.id.et_name, "李四");
+        type(join, R.id.et_name, "李四");
         join.findViewById(R.id.btn_login).performClick();
         assertEquals("请选择身份", ShadowToast.getTextOfLatestToast());
         assertFalse(join.isFinishing());
@@ -180,69 +163,22 @@ public class ContentTest {
     @Test
     public void franchiseApplicationSent() {
         JoinLeagueActivity join = Robolectric.buildActivity(JoinLeagueActivity.class).setup().get();
-        text(join, R.id.et_name, "张三");
-        text(join, R.id.et_phone, "13900001298");
+        type(join, R.id.et_name, "张三");
+        type(join, R.id.et_phone, "13900001298");
         join.findViewById(R.id.tv_sf).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         picker.getWindow().getDecorView().findViewWithTag("submit").performClick();
-        assertFalse(((TextView) join.findViewById(R.id.tv_sf)).getText().toString().isEmpty());
+        assertFalse(text(join, R.id.tv_sf).isEmpty());
         join.findViewById(R.id.btn_login).performClick();
         AppRun.until(join::isFinishing);
         assertEquals("申请成功，请等待审核", ShadowToast.getTextOfLatestToast());
     }
 
-    private static void text(Activity activity, int id, String value) {
-        ((EditText) activity.findViewById(id)).setText(value);
-    }
-
-    private static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
-
-    private static void pause() {
-        AppRun.pickerReady();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-    }
-
-    private static String image(String name) throws Exception {
-        File f = File.createTempFile("complaint-" + name, ".png");
-        Files.write(f.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        return f.getPath();
-    }
-
-    /** Answers the picture selector that the app opened, as if the user had chosen these files. */
-    private static void pick(String... paths) {
-        ArrayList<LocalMedia> chosen = new ArrayList<>();
-        for (String p : paths) {
-            LocalMedia m = new LocalMedia();
-            m.setPath(p);
-            m.setRealPath(p);
-            chosen.add(m);
-        }
-        AppRun.until(() -> SelectorProviders.getInstance().getSelectorConfig().onResultCallListener != null);
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(chosen);
-    }
-
     /** A friend registers with the invite code, from another device (the app's RegisterActivity does not send it). */
     private static void registerFriend(String inviteCode) throws Exception {
-        post("method=0459455e067bc94c1768075ba4bc129c&type=1&mobile=" + FRIEND);
+        post("", "method=0459455e067bc94c1768075ba4bc129c&type=1&mobile=" + FRIEND);
         String code = StandInServer.lastSmsCode(FRIEND);
-        post("method=236ed9af63646b17885ae754c10c4b1e&mobile=" + FRIEND + "&password=x1201&code=" + code
+        post("", "method=236ed9af63646b17885ae754c10c4b1e&mobile=" + FRIEND + "&password=x1201&code=" + code
                 + "&invite_code=" + URLEncoder.encode(inviteCode, "UTF-8"));
-    }
-
-    private static void post(String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.example/api/").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        c.getResponseCode();
-        c.disconnect();
     }
 }

@@ -1,12 +1,15 @@
 package com.galtator.dytqds;
 
+import static com.galtator.dytqds.AppRun.post;
+import static com.galtator.dytqds.AppRun.row;
+import static com.galtator.dytqds.AppRun.started;
+import static com.galtator.dytqds.AppRun.text;
+import static com.galtator.dytqds.AppRun.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -18,21 +21,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.galtator.dytqds.ui.activity.AddBankCardActivity;
 import com.galtator.dytqds.ui.activity.BankCardManageActivity;
-import com.galtator.dytqds.ui.activity.LoginActivity;
 import com.galtator.dytqds.ui.activity.MoneyQRcodeActivity;
 import com.galtator.dytqds.ui.activity.PayActivity;
-import com.galtator.dytqds.ui.activity.RegisterActivity;
 import com.galtator.dytqds.ui.activity.TopUpActivity;
 import com.galtator.dytqds.ui.activity.WalletActivity;
 import com.galtator.dytqds.ui.activity.WithdrawActivity;
 import com.galtator.dytqds.ui.fragment.MoneyDetailsListFragment;
 import com.galtator.dytqds.utils.AccountUtils;
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.Proxy;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -73,9 +69,9 @@ public class MoneyTest {
         AppRun.until(() -> text(wallet, R.id.tv_balance).equals("￥12.50"));
         MoneyDetailsListFragment balanceTab = tab(wallet, 0);
         AppRun.until(() -> balanceTab.getAdapter().getData().size() == 1);
-        View row = firstRow(balanceTab);
-        assertEquals("推广收益", ((TextView) row.findViewById(R.id.tv_memo)).getText().toString());
-        assertEquals("+12.50", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
+        View row = row(balanceTab.requireView().findViewById(R.id.rv), 0);
+        assertEquals("推广收益", text(row, R.id.tv_memo));
+        assertEquals("+12.50", text(row, R.id.tv_price));
     }
 
     /** Earnings tab: its total, and the earnings within the start and end dates picked (none after them). */
@@ -86,12 +82,12 @@ public class MoneyTest {
         MoneyDetailsListFragment earnings = tab(wallet, 1);
         View page = earnings.requireView();
         AppRun.until(() -> text(page, R.id.tv_sy).equals("￥3.00"));
-        pick(page, R.id.tv_state_date, 1);
+        pickDate(page, R.id.tv_state_date, 1);
         AppRun.until(() -> earnings.getAdapter().getData().isEmpty());
-        pick(page, R.id.tv_state_date, -1);
-        pick(page, R.id.tv_end_date, 1);
+        pickDate(page, R.id.tv_state_date, -1);
+        pickDate(page, R.id.tv_end_date, 1);
         AppRun.until(() -> earnings.getAdapter().getData().size() == 1);
-        assertEquals("+3.00", ((TextView) firstRow(earnings).findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("+3.00", text(row(earnings.requireView().findViewById(R.id.rv), 0), R.id.tv_price));
     }
 
     /** Wallet → withdraw to Alipay: the fee shows, the application is accepted and the balance drops. */
@@ -101,14 +97,14 @@ public class MoneyTest {
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
         AppRun.until(() -> text(wallet, R.id.tv_balance).equals("￥20.00"));
         wallet.findViewById(R.id.tv_tx).performClick();
-        WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class, started(wallet)).setup().get();
+        WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class, started(WithdrawActivity.class)).setup().get();
         assertEquals("可提现金额：¥20.00", text(withdraw, R.id.tv_1));
         settle();
         assertEquals("提现手续费1%", text(withdraw, R.id.tv_txsxf));
         withdraw.findViewById(R.id.ll_alipay).performClick();
-        text(withdraw, R.id.et_money, "5");
-        text(withdraw, R.id.et_alipayName, "张三");
-        text(withdraw, R.id.et_alipayPhone, phone);
+        type(withdraw, R.id.et_money, "5");
+        type(withdraw, R.id.et_alipayName, "张三");
+        type(withdraw, R.id.et_alipayPhone, phone);
         withdraw.findViewById(R.id.btn_login).performClick();
         AppRun.until(withdraw::isFinishing);
         assertEquals("提现成功，请等待审核", ShadowToast.getTextOfLatestToast());
@@ -125,9 +121,9 @@ public class MoneyTest {
         withdraw.findViewById(R.id.ll_alipay).performClick();
         withdraw.findViewById(R.id.btn_login).performClick();
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
-        text(withdraw, R.id.et_money, "5");
-        text(withdraw, R.id.et_alipayName, "张三");
-        text(withdraw, R.id.et_alipayPhone, phone);
+        type(withdraw, R.id.et_money, "5");
+        type(withdraw, R.id.et_alipayName, "张三");
+        type(withdraw, R.id.et_alipayPhone, phone);
         withdraw.findViewById(R.id.btn_login).performClick();
         AppRun.until(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(withdraw.isFinishing());
@@ -138,7 +134,7 @@ public class MoneyTest {
     public void topUpPicksOneMethod() {
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
         wallet.findViewById(R.id.tv_cz).performClick();
-        TopUpActivity topUp = Robolectric.buildActivity(TopUpActivity.class, started(wallet)).setup().get();
+        TopUpActivity topUp = Robolectric.buildActivity(TopUpActivity.class, started(TopUpActivity.class)).setup().get();
         topUp.findViewById(R.id.ll_alipay).performClick();
         assertTrue(((CheckBox) topUp.findViewById(R.id.cb_alipay)).isChecked());
         assertFalse(((CheckBox) topUp.findViewById(R.id.cb_Wechat)).isChecked());
@@ -185,11 +181,9 @@ public class MoneyTest {
         addCard(manage, StandInServer::lastSmsCode);
         RecyclerView rv = manage.findViewById(R.id.rv);
         AppRun.until(() -> manage.getAdapter().getData().size() == 1);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 2000);
-        View row = rv.getChildAt(0);
-        assertEquals("中国工商银行", ((TextView) row.findViewById(R.id.tv_bank_name)).getText().toString());
-        assertEquals("6222020000001234", ((TextView) row.findViewById(R.id.tv_bank_account)).getText().toString());
+        View row = row(rv, 0);
+        assertEquals("中国工商银行", text(row, R.id.tv_bank_name));
+        assertEquals("6222020000001234", text(row, R.id.tv_bank_account));
     }
 
     /** A wrong SMS code is refused: the card screen stays and nothing is added. */
@@ -209,9 +203,7 @@ public class MoneyTest {
         addCard(manage, StandInServer::lastSmsCode);
         AppRun.until(() -> manage.getAdapter().getData().size() == 1);
         RecyclerView rv = manage.findViewById(R.id.rv);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 2000);
-        rv.getChildAt(0).findViewById(R.id.tv_del).performClick();
+        row(rv, 0).findViewById(R.id.tv_del).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确定要删除吗？", ((TextView) confirm.findViewById(R.id.tv_message)).getText().toString());
         confirm.findViewById(R.id.tv_yes).performClick();
@@ -224,10 +216,10 @@ public class MoneyTest {
     /** BankCardManage btn_login → AddBankCard: fills the form, asks for the SMS code, enters code(phone) in the code dialog. */
     private AddBankCardActivity addCard(BankCardManageActivity manage, java.util.function.Function<String, String> code) {
         manage.findViewById(R.id.btn_login).performClick();
-        AddBankCardActivity add = Robolectric.buildActivity(AddBankCardActivity.class, started(manage)).setup().get();
-        text(add, R.id.et_username, "张三");
-        text(add, R.id.et_bank_account, "6222020000001234");
-        text(add, R.id.et_phone, phone);
+        AddBankCardActivity add = Robolectric.buildActivity(AddBankCardActivity.class, started(AddBankCardActivity.class)).setup().get();
+        type(add, R.id.et_username, "张三");
+        type(add, R.id.et_bank_account, "6222020000001234");
+        type(add, R.id.et_phone, phone);
         add.findViewById(R.id.btn_login).performClick();
         AppRun.until(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         Dialog codeDialog = ShadowDialog.getLatestDialog();
@@ -241,13 +233,7 @@ public class MoneyTest {
     /** A store-pickup order of this user, unpaid, made on the server as the shop's order screen would. */
     private String newOrder() throws Exception {
         String form = "goods_id=1&gg_id=11&number=1&type=2&store_id=1&session_key=" + AccountUtils.INSTANCE.getUserToken();
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1/api/order/buyOneAddOrder").openConnection(Proxy.NO_PROXY);
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        String body = post("order/buyOneAddOrder", form);
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"order_id\":\"(\\d+)\"").matcher(body);
         assertTrue(body, m.find());
         return m.group(1);
@@ -259,7 +245,7 @@ public class MoneyTest {
     }
 
     /** Taps a date field and submits its picker moved by years from today. */
-    private static void pick(View page, int id, int years) {
+    private static void pickDate(View page, int id, int years) {
         page.findViewById(id).performClick();
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         NumberPicker year = picker.findViewWithTag("year");
@@ -279,28 +265,5 @@ public class MoneyTest {
             }
         }
         return null;
-    }
-
-    private static View firstRow(MoneyDetailsListFragment list) {
-        RecyclerView rv = list.requireView().findViewById(R.id.rv);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 2000);
-        return rv.getChildAt(0);
-    }
-
-    private static Intent started(Activity from) {
-        return shadowOf(from).getNextStartedActivity();
-    }
-
-    private static void text(Activity a, int id, String value) {
-        ((EditText) a.findViewById(id)).setText(value);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

@@ -1,7 +1,9 @@
 package com.galtator.dytqds;
 
+import static com.galtator.dytqds.AppRun.pick;
+import static com.galtator.dytqds.AppRun.row;
+import static com.galtator.dytqds.AppRun.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,31 +11,25 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.galtator.dytqds.bean.OrderBean;
 import com.galtator.dytqds.ui.activity.CommentActivity;
-import com.galtator.dytqds.ui.activity.LoginActivity;
+import com.galtator.dytqds.ui.activity.GoodsDetailsActivity;
 import com.galtator.dytqds.ui.activity.LogistisActivity;
+import com.galtator.dytqds.ui.activity.MoreCommentActivity;
 import com.galtator.dytqds.ui.activity.OrderDetailsActivity;
-import com.galtator.dytqds.ui.activity.RegisterActivity;
 import com.galtator.dytqds.ui.activity.TabActivity;
 import com.galtator.dytqds.ui.fragment.OrderFragment;
 import com.galtator.dytqds.utils.AccountUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -111,7 +107,7 @@ public class OrdersTest {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TabActivity.class)
                 .putExtra("type", 1).putExtra("index", index);
         TabActivity tabs = Robolectric.buildActivity(TabActivity.class, intent).setup().get();
-        assertEquals("订单中心", ((TextView) tabs.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("订单中心", title(tabs));
         OrderFragment[] shown = new OrderFragment[1];
         AppRun.until(() -> {
             for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
@@ -142,7 +138,7 @@ public class OrdersTest {
     }
 
     private static String title(Activity a) {
-        return ((TextView) a.findViewById(R.id.tv_title)).getText().toString();
+        return text(a, R.id.tv_title);
     }
 
     /** Order centre: each of the six tabs lists the orders of its status (all lists every one). */
@@ -205,66 +201,51 @@ public class OrdersTest {
         assertEquals("订单已取消", title(details(id)));
     }
 
-    /** Details, confirm receipt of a shipped order: the page reloads as done. */
+    /** Details of a shipped order: its shipping tracking (LogistisActivity, given its id) opens; confirm receipt reloads the page as done. */
     @Test
-    public void detailsConfirmReceipt() {
+    public void detailsTrackingAndConfirmReceipt() {
         login();
         int id = order(2, false);
         OrderDetailsActivity d = details(id);
         assertEquals("商家已发货", title(d));
+        d.findViewById(R.id.tv_ckwl).performClick();
+        Intent next = shadowOf(d).getNextStartedActivity();
+        assertEquals(LogistisActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(id, next.getIntExtra("order_id", 0));
+        assertEquals("查看物流", title(Robolectric.buildActivity(LogistisActivity.class, next).setup().get()));
         d.findViewById(R.id.tv_qrsh).performClick();
         AppRun.until(() -> "交易完成".equals(title(d)));
         assertEquals(View.GONE, d.findViewById(R.id.tv_qrsh).getVisibility());
     }
 
-    /** Shipping tracking: opened from a shipped order's details with its id, it loads the tracking without error. */
-    @Test
-    public void logisticsOpensFromDetails() {
-        login();
-        int id = order(2, false);
-        OrderDetailsActivity d = details(id);
-        d.findViewById(R.id.tv_ckwl).performClick();
-        Intent next = shadowOf(d).getNextStartedActivity();
-        assertEquals(LogistisActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(id, next.getIntExtra("order_id", 0));
-        LogistisActivity l = Robolectric.buildActivity(LogistisActivity.class, next).setup().get();
-        assertEquals("查看物流", title(l));
-        AppRun.until(() -> true);
-        assertFalse(l.isFinishing());
-    }
-
-    /** Review: from a done order's goods row, rate 4 stars with an image; the review is stored with it. */
+    /** Review: from a done order's goods row, rate 4 stars with a picked image; the goods' "more reviews" shows it first. */
     @Test
     public void reviewWithRatingAndImage() throws Exception {
         login();
         int id = order(4, false);
         OrderDetailsActivity d = details(id);
-        RecyclerView rv = d.findViewById(R.id.rv);
-        BaseViewHolder row = d.getAdapter().createViewHolder(rv, d.getAdapter().getItemViewType(0));
-        d.getAdapter().bindViewHolder(row, 0);
-        row.itemView.findViewById(R.id.tv_qpj).performClick();
+        row(d.findViewById(R.id.rv), 0).findViewById(R.id.tv_qpj).performClick();
         Intent next = shadowOf(d).getNextStartedActivity();
         assertEquals(CommentActivity.class.getName(), next.getComponent().getClassName());
 
         CommentActivity c = Robolectric.buildActivity(CommentActivity.class, next).setup().get();
-        assertEquals("化氏鲫鱼饵料", ((TextView) c.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("化氏鲫鱼饵料", text(c, R.id.tv_name));
         ((RatingBar) c.findViewById(R.id.rb3)).setRating(4);
-        File png = File.createTempFile("review", ".png");
-        Files.write(png.toPath(), Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
-        LocalMedia media = new LocalMedia();
-        media.setCompressPath(png.getPath());
-        java.lang.reflect.Field images = CommentActivity.class.getDeclaredField("images");
-        images.setAccessible(true);
-        ((List<LocalMedia>) images.get(c)).add(media);
+        GridView grid = c.findViewById(R.id.mGridView);
+        pick(() -> grid.performItemClick(null, 0, 0), "review.png");
         c.findViewById(R.id.btn_login).performClick();
         AppRun.until(c::isFinishing);
 
-        JsonObject reviews = call("", "method", "d4cc0897d14cfc7406e2d40620dbd020", "goods_id", "2", "page", "1");
-        JsonObject mine = reviews.getAsJsonObject("data").getAsJsonArray("data").get(0).getAsJsonObject();
-        assertEquals("4", mine.get("star").getAsString());
-        assertEquals(1, mine.getAsJsonArray("images").size());
-        assertTrue(mine.get("username").getAsString().endsWith(phone.substring(7)));
+        GoodsDetailsActivity goods = Robolectric.buildActivity(GoodsDetailsActivity.class, new Intent().putExtra("goods_id", "2")).setup().get();
+        goods.findViewById(R.id.tv_more).performClick();
+        MoreCommentActivity more = Robolectric.buildActivity(MoreCommentActivity.class, shadowOf(goods).getNextStartedActivity()).setup().get();
+        assertEquals("更多评价", title(more));
+        AppRun.until(() -> row(more.findViewById(R.id.rv), 0) != null);
+        View mine = row(more.findViewById(R.id.rv), 0);
+        assertTrue(text(mine, R.id.tv_name).endsWith(phone.substring(7)));
+        assertEquals(R.mipmap.xing_huang, shadowOf(((ImageView) mine.findViewById(R.id.iv_4)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.xing_hui, shadowOf(((ImageView) mine.findViewById(R.id.iv_5)).getDrawable()).getCreatedFromResId());
+        assertEquals(1, ((RecyclerView) mine.findViewById(R.id.rv)).getAdapter().getItemCount());
     }
 
     /** List pay by balance without enough money is refused: the order stays unpaid. */
@@ -273,10 +254,7 @@ public class OrdersTest {
         login();
         int id = order(0, true);
         OrderFragment f = tab(1);
-        RecyclerView rv = f.requireView().findViewById(R.id.rv);
-        BaseViewHolder row = f.getAdapter().createViewHolder(rv, f.getAdapter().getItemViewType(0));
-        f.getAdapter().bindViewHolder(row, 0);
-        row.itemView.findViewById(R.id.tv_zf).performClick();
+        row(f.requireView().findViewById(R.id.rv), 0).findViewById(R.id.tv_zf).performClick();
         Dialog pay = ShadowDialog.getLatestDialog();
         pay.findViewById(R.id.ll_yuer).performClick();
         pay.findViewById(R.id.btn_ok).performClick();
@@ -294,9 +272,7 @@ public class OrdersTest {
         }
         OrderFragment f = tab(1);
         assertEquals(20, f.getAdapter().getData().size());
-        RecyclerView rv = f.requireView().findViewById(R.id.rv);
-        BaseViewHolder last = f.getAdapter().createViewHolder(rv, f.getAdapter().getItemViewType(19));
-        f.getAdapter().bindViewHolder(last, 19);
+        row(f.requireView().findViewById(R.id.rv), 19); // the list laid out down to its last row
         AppRun.until(() -> f.getAdapter().getData().size() == 21);
     }
 }

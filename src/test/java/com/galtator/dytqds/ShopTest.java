@@ -1,12 +1,14 @@
 package com.galtator.dytqds;
 
+import static com.galtator.dytqds.AppRun.row;
+import static com.galtator.dytqds.AppRun.text;
+import static com.galtator.dytqds.AppRun.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,10 +27,7 @@ import com.galtator.dytqds.ui.activity.AddressListActivity;
 import com.galtator.dytqds.ui.activity.FootprintActivity;
 import com.galtator.dytqds.ui.activity.GoodsDetailsActivity;
 import com.galtator.dytqds.ui.activity.GoodsListActivity;
-import com.galtator.dytqds.ui.activity.LoginActivity;
-import com.galtator.dytqds.ui.activity.MoreCommentActivity;
 import com.galtator.dytqds.ui.activity.OrderAffirmActivity;
-import com.galtator.dytqds.ui.activity.RegisterActivity;
 import com.galtator.dytqds.ui.activity.SearchGoodsActivity;
 import com.galtator.dytqds.ui.activity.ShoppingCartActivity;
 import com.galtator.dytqds.ui.fragment.ShipingChildFragment;
@@ -109,21 +108,10 @@ public class ShopTest {
         assertEquals("2", text(line, R.id.tv_count));
     }
 
-    /** "More reviews" opens the goods' reviews with the goods id and loads them. */
-    @Test
-    public void moreCommentsLoadForTheGoods() {
-        GoodsDetailsActivity details = openDetails("3");
-        details.findViewById(R.id.tv_more).performClick();
-        Intent next = shadowOf(details).getNextStartedActivity();
-        assertEquals("3", next.getStringExtra("goods_id"));
-        MoreCommentActivity more = Robolectric.buildActivity(MoreCommentActivity.class, next).setup().get();
-        SwipeRefreshLayout refresh = more.findViewById(R.id.mSwipeRefresh);
-        AppRun.until(() -> !refresh.isRefreshing());
-        assertEquals("更多评价", text(more, R.id.tv_title));
-        assertTrue(!more.getAdapter().getData().isEmpty() || more.getAdapter().getEmptyView() != null);
-    }
-
-    /** Cart: +1 updates the count, selecting shows the total, "管理" then "删除" removes the selected line on the server. */
+    /**
+     * Cart: +1 updates the count, selecting shows the total, "管理" then "删除" removes the selected line on the server. The
+     * cart tab fragment shows only its heading.
+     */
     @Test
     public void cartQuantitySelectionAndDelete() {
         addToCart("3", 0);
@@ -142,6 +130,9 @@ public class ShopTest {
         ShoppingCartActivity again = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
         AppRun.until(() -> again.getItemAdapter().getEmptyView() != null);
         assertTrue(again.getItemAdapter().getData().isEmpty());
+        ShoppingFragment cartTab = new ShoppingFragment();
+        host(cartTab);
+        assertEquals("购物车", ((TextView) ((ViewGroup) cartTab.requireView()).getChildAt(0)).getText().toString());
     }
 
     /** Buy now with delivery to the default address, alipay and a remark: the order is placed; the billing stand-in leaves it unpaid. */
@@ -293,15 +284,6 @@ public class ShopTest {
         AppRun.until(() -> foot.getAdapter().getData().size() == before - 1);
     }
 
-    /** The cart tab fragment shows its layout and calls nothing. */
-    @Test
-    public void shoppingFragmentShowsItsLayout() {
-        ShoppingFragment cartTab = new ShoppingFragment();
-        host(cartTab);
-        assertNotNull(cartTab.getView());
-        assertTrue(cartTab.getItemAdapter().getData().isEmpty());
-    }
-
     // ------------------------------------------------------------------ helpers
 
     private static GoodsDetailsActivity openDetails(String goodsId) {
@@ -346,30 +328,8 @@ public class ShopTest {
         return host;
     }
 
-    /** The view of row i, after laying the list out. */
-    private static View row(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(i);
-        assertNotNull("row " + i, holder);
-        return holder.itemView;
-    }
-
     private static boolean sameDrawable(View view, int res) {
         return view.getBackground().getConstantState()
                 .equals(view.getContext().getDrawable(res).getConstantState());
-    }
-
-    private static void type(Activity activity, int id, String value) {
-        ((TextView) activity.findViewById(id)).setText(value);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

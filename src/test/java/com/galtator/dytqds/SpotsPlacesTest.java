@@ -1,8 +1,11 @@
 package com.galtator.dytqds;
 
+import static com.galtator.dytqds.AppRun.install;
+import static com.galtator.dytqds.AppRun.row;
+import static com.galtator.dytqds.AppRun.text;
+import static com.galtator.dytqds.AppRun.type;
+import static com.galtator.dytqds.AppRun.visible;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,18 +14,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import cn.jzvd.JzvdStd;
-import com.galtator.dytqds.base.BaseFragment;
 import com.galtator.dytqds.bean.Address2Data;
 import com.galtator.dytqds.bean.MapAddressBean;
 import com.galtator.dytqds.bean.MyDiaoDianBean;
@@ -31,14 +31,13 @@ import com.galtator.dytqds.ui.activity.AddDiaoDianActivity;
 import com.galtator.dytqds.ui.activity.AddressSelectActivity;
 import com.galtator.dytqds.ui.activity.FishShopDetailsActivity;
 import com.galtator.dytqds.ui.activity.FishSpotDetailsActivity;
-import com.galtator.dytqds.ui.activity.LoginActivity;
 import com.galtator.dytqds.ui.activity.MainActivity;
 import com.galtator.dytqds.ui.activity.MyShareActivity;
 import com.galtator.dytqds.ui.activity.NavigationPointActivity;
 import com.galtator.dytqds.ui.activity.PlayVideoActivity;
-import com.galtator.dytqds.ui.activity.RegisterActivity;
 import com.galtator.dytqds.ui.fragment.FishShopFragment;
 import com.galtator.dytqds.ui.fragment.HomeFragment;
+import com.google.android.material.tabs.TabLayout;
 import com.huawei.hms.maps.model.LatLng;
 import java.io.File;
 import java.nio.file.Files;
@@ -79,20 +78,20 @@ public class SpotsPlacesTest {
     @Test
     public void myShareListsMySpotsWithReviewStateAndRefusesClaimUnder15() {
         MyShareActivity share = Robolectric.buildActivity(MyShareActivity.class).setup().get();
-        AppRun.until(() -> text(share, R.id.tv_2).getText().toString().startsWith("您已分享"));
+        AppRun.until(() -> text(share, R.id.tv_2).startsWith("您已分享"));
         share.findViewById(R.id.ll_add).performClick();
         Intent addIntent = shadowOf(share).getNextStartedActivity();
         assertEquals(1, addIntent.getIntExtra("type", 0));
         AddDiaoDianActivity add = Robolectric.buildActivity(AddDiaoDianActivity.class, addIntent).setup().get();
         String name = "分享钓点" + RND.nextInt(100000);
         fillAndSave(add, name);
-        AppRun.until(() -> row(share.getAdapter().getData(), name) >= 0);
-        assertEquals("审核中", rowText(share, R.id.rv, row(share.getAdapter().getData(), name), R.id.tv_status));
+        AppRun.until(() -> spot(share, name) >= 0);
+        assertEquals("审核中", text(row(share.findViewById(R.id.rv), spot(share, name)), R.id.tv_status));
 
         MyShareActivity again = Robolectric.buildActivity(MyShareActivity.class).setup().get();
-        AppRun.until(() -> row(again.getAdapter().getData(), name) >= 0);
-        assertEquals("已审核通过", rowText(again, R.id.rv, row(again.getAdapter().getData(), name), R.id.tv_status));
-        AppRun.until(() -> text(again, R.id.tv_2).getText().toString().startsWith("您已分享"));
+        AppRun.until(() -> spot(again, name) >= 0);
+        assertEquals("已审核通过", text(row(again.findViewById(R.id.rv), spot(again, name)), R.id.tv_status));
+        AppRun.until(() -> text(again, R.id.tv_2).startsWith("您已分享"));
         again.findViewById(R.id.ll_loook).performClick();
         assertEquals("您当前分享钓点不足15个，不可领取", ShadowToast.getTextOfLatestToast());
     }
@@ -109,15 +108,15 @@ public class SpotsPlacesTest {
 
         ActivityController<MyShareActivity> shareScreen = Robolectric.buildActivity(MyShareActivity.class).setup();
         MyShareActivity share = shareScreen.get();
-        AppRun.until(() -> row(share.getAdapter().getData(), name) >= 0);
-        itemView(share, R.id.rv, row(share.getAdapter().getData(), name)).findViewById(R.id.tv_edit).performClick();
+        AppRun.until(() -> spot(share, name) >= 0);
+        row(share.findViewById(R.id.rv), spot(share, name)).findViewById(R.id.tv_edit).performClick();
         Intent editIntent = shadowOf(share).getNextStartedActivity();
         shareScreen.destroy(); // leaves EventBus (static), so it does not look at other tests' spots
         assertEquals(2, editIntent.getIntExtra("type", 0));
         AddDiaoDianActivity edit = Robolectric.buildActivity(AddDiaoDianActivity.class, editIntent).setup().get();
-        AppRun.until(() -> name.equals(text(edit, R.id.tv_name).getText().toString()));
-        assertEquals("编辑钓点", text(edit, R.id.tv_title).getText().toString());
-        assertEquals(text(add, R.id.tv_diwz).getText().toString(), text(edit, R.id.tv_diwz).getText().toString());
+        AppRun.until(() -> name.equals(text(edit, R.id.tv_name)));
+        assertEquals("编辑钓点", text(edit, R.id.tv_title));
+        assertEquals(text(add, R.id.tv_diwz), text(edit, R.id.tv_diwz));
         assertTrue(((CompoundButton) edit.findViewById(R.id.rb_yes)).isChecked());
         assertEquals(1, edit.getHMap().getMarkers().size());
     }
@@ -126,7 +125,7 @@ public class SpotsPlacesTest {
     @Test
     public void addressSelectNamesTheClickedPoint() {
         AddressSelectActivity sel = Robolectric.buildActivity(AddressSelectActivity.class).setup().get();
-        assertEquals("选择位置", text(sel, R.id.tv_title).getText().toString());
+        assertEquals("选择位置", text(sel, R.id.tv_title));
         Intent result = pickOnMap(sel, new LatLng(35.1, 118.3), "");
         assertEquals(null, result);
         assertEquals("请输入位置名称", ShadowToast.getTextOfLatestToast());
@@ -153,15 +152,15 @@ public class SpotsPlacesTest {
         shadowOf(places).receiveResult(pick, Activity.RESULT_OK, picked);
         AppRun.until(() -> place(places, name) >= 0);
 
-        itemView(places, R.id.rv, place(places, name)).performLongClick();
+        row(places.findViewById(R.id.rv), place(places, name)).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_edit).performClick();
         Dialog remark = ShadowDialog.getLatestDialog();
         ((TextView) remark.findViewById(R.id.et_count)).setText("早晚口好");
         remark.findViewById(R.id.btn_ok).performClick();
         AppRun.until(() -> place(places, name) >= 0 && "早晚口好".equals(places.getAdapter().getData().get(place(places, name)).getRemark()));
-        assertEquals(name + "·早晚口好", rowText(places, R.id.rv, place(places, name), R.id.tv_title));
+        assertEquals(name + "·早晚口好", text(row(places.findViewById(R.id.rv), place(places, name)), R.id.tv_title));
 
-        itemView(places, R.id.rv, place(places, name)).performClick();
+        row(places.findViewById(R.id.rv), place(places, name)).performClick();
         Intent chosen = shadowOf(places).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(places).getResultCode());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -171,12 +170,12 @@ public class SpotsPlacesTest {
 
         AddAddressActivity2 again = Robolectric.buildActivity(AddAddressActivity2.class).setup().get();
         AppRun.until(() -> place(again, name) >= 0);
-        itemView(again, R.id.rv, place(again, name)).findViewById(R.id.iv_1).performClick();
+        row(again.findViewById(R.id.rv), place(again, name)).findViewById(R.id.iv_1).performClick();
         AppRun.until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         AppRun.until(() -> place(again, name) < 0);
     }
 
-    /** FishShopFragment: showing it starts its load (over HTTPS); it lists nothing. */
+    /** FishShopFragment: showing it starts its load (over HTTPS); the spinner stops at the server's answer and it lists nothing. */
     @Test
     public void fishShopFragmentLoads() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -184,7 +183,8 @@ public class SpotsPlacesTest {
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, shop).commitNow();
         SwipeRefreshLayout refresh = shop.requireView().findViewById(R.id.mSwipeRefresh);
         assertTrue(refresh.isRefreshing());
-        assertEquals(0, shop.getAdapter().getData().size());
+        AppRun.until(() -> !refresh.isRefreshing());
+        assertEquals(0, ((RecyclerView) shop.requireView().findViewById(R.id.rv)).getChildCount());
     }
 
     /** FishSpotDetails (type "1", id 1): the server's spot fills it; navigation toasts without a map app, else hands off to Gaode. */
@@ -192,10 +192,10 @@ public class SpotsPlacesTest {
     public void fishSpotDetailsShowsSpotAndHandsOffNavigation() {
         FishSpotDetailsActivity d = Robolectric.buildActivity(FishSpotDetailsActivity.class,
                 new Intent().putExtra("type", "1").putExtra("id", 1L)).setup().get();
-        assertEquals("钓点详情", text(d, R.id.tv_title).getText().toString());
-        AppRun.until(() -> "沂河野钓点".equals(text(d, R.id.tv_name).getText().toString()));
-        assertEquals("山东省临沂市兰山区沂河东岸", text(d, R.id.tv_daohang).getText().toString());
-        assertEquals("13900000001", text(d, R.id.iv_phone).getText().toString());
+        assertEquals("钓点详情", text(d, R.id.tv_title));
+        AppRun.until(() -> "沂河野钓点".equals(text(d, R.id.tv_name)));
+        assertEquals("山东省临沂市兰山区沂河东岸", text(d, R.id.tv_daohang));
+        assertEquals("13900000001", text(d, R.id.iv_phone));
         d.findViewById(R.id.iv_phone).performClick();
         assertEquals("tel:13900000001", shadowOf(d).getNextStartedActivity().getDataString());
         assertEquals(3, d.getAdapter().getData().size());
@@ -209,12 +209,13 @@ public class SpotsPlacesTest {
                 && nav.getDataString().contains("dname=" + Uri.encode("山东省临沂市兰山区沂河东岸")));
     }
 
-    /** FishShopDetailsActivity: the empty stub screen opens with its layout. */
+    /** FishShopDetailsActivity, an empty stub: an untitled shop page with no name and no tabs. */
     @Test
     public void fishShopDetailsOpens() {
         FishShopDetailsActivity d = Robolectric.buildActivity(FishShopDetailsActivity.class).setup().get();
-        assertFalse(d.isFinishing());
-        assertTrue(((android.view.ViewGroup) d.findViewById(android.R.id.content)).getChildCount() > 0);
+        assertEquals("", text(d, R.id.tv_title));
+        assertEquals("", text(d, R.id.tv_nickname));
+        assertEquals(0, ((TabLayout) d.findViewById(R.id.tabLayout)).getTabCount());
     }
 
     /** NavigationPoint: typing searches POIs (TextWatcher), picking one sets the destination, 导航 hands off to Baidu. */
@@ -224,10 +225,10 @@ public class SpotsPlacesTest {
                 .putExtra("currentLat", 35.06).putExtra("currentLon", 118.34).putExtra("cityCode", "0539")).setup().get();
         nav.findViewById(R.id.tv_dh).performClick();
         assertEquals("请选择终点", ShadowToast.getTextOfLatestToast());
-        text(nav, R.id.et_search).setText("沂河");
+        type(nav, R.id.et_search, "沂河");
         AppRun.until(() -> nav.getPopupView().isShow());
-        itemView(nav.getPopupView(), R.id.rv, 0).performClick();
-        assertEquals("山东省临沂市兰山区滨河大道", text(nav, R.id.et_search).getText().toString());
+        row(nav.getPopupView().findViewById(R.id.rv), 0).performClick();
+        assertEquals("山东省临沂市兰山区滨河大道", text(nav, R.id.et_search));
         assertEquals(35.05, nav.getLat(), 1e-6);
         nav.findViewById(R.id.tv_dh).performClick();
         assertEquals("请安装第三方地图方可导航", ShadowToast.getTextOfLatestToast());
@@ -262,10 +263,10 @@ public class SpotsPlacesTest {
         assertEquals(1, add.getHMap().getMarkers().size());
         add.uploadingImg(photo().getPath());
         AppRun.until(() -> !add.getImgUrl().isEmpty());
-        text(add, R.id.tv_name).setText(name);
+        type(add, R.id.tv_name, name);
         add.findViewById(R.id.rb_yes).performClick();
         for (int rv : new int[] {R.id.rv_fy, R.id.rv_yz, R.id.rv_cjgt, R.id.rv_smgt}) {
-            tap(itemView(add, rv, 0));
+            tap(row(add.findViewById(rv), 0));
         }
         add.findViewById(R.id.btn_login).performClick();
         AppRun.until(add::isFinishing);
@@ -302,13 +303,8 @@ public class SpotsPlacesTest {
         }
     }
 
-    private static void install(String pkg) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-    }
-
-    private static int row(java.util.List<MyDiaoDianBean> data, String name) {
+    private static int spot(MyShareActivity a, String name) {
+        java.util.List<MyDiaoDianBean> data = a.getAdapter().getData();
         for (int i = 0; i < data.size(); i++) {
             if (name.equals(data.get(i).getName())) return i;
         }
@@ -321,32 +317,5 @@ public class SpotsPlacesTest {
             if (region.equals(data.get(i).getRegion())) return i;
         }
         return -1;
-    }
-
-    private static View itemView(Object host, int rvId, int position) {
-        RecyclerView rv = host instanceof Activity ? ((Activity) host).findViewById(rvId) : ((View) host).findViewById(rvId);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position, holder);
-        return holder.itemView;
-    }
-
-    private static String rowText(Activity a, int rvId, int position, int viewId) {
-        return ((TextView) itemView(a, rvId, position).findViewById(viewId)).getText().toString();
-    }
-
-    private static TextView text(Activity a, int id) {
-        return a.findViewById(id);
-    }
-
-    private static Fragment visible(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof BaseFragment && f.isAdded() && !f.isHidden()) {
-                return f;
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,10 @@
 package com.galtator.dytqds;
 
+import static com.galtator.dytqds.AppRun.install;
+import static com.galtator.dytqds.AppRun.post;
+import static com.galtator.dytqds.AppRun.text;
+import static com.galtator.dytqds.AppRun.visible;
+import static com.galtator.dytqds.AppRun.webView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,23 +16,19 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.location.LocationManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
-import com.galtator.dytqds.base.BaseFragment;
 import com.galtator.dytqds.bean.HomeYuBean;
 import com.galtator.dytqds.ui.activity.LoginActivity;
 import com.galtator.dytqds.ui.activity.MainActivity;
-import com.galtator.dytqds.ui.activity.RegisterActivity;
 import com.galtator.dytqds.ui.activity.SplashActivity;
 import com.galtator.dytqds.ui.activity.UserInfoActivity;
 import com.galtator.dytqds.ui.activity.WebActivity;
@@ -38,14 +39,10 @@ import com.galtator.dytqds.ui.fragment.MeFragment;
 import com.galtator.dytqds.ui.fragment.ShopsFragment;
 import com.galtator.dytqds.utils.AccountUtils;
 import com.galtator.dytqds.utils.PreferenceUtils;
-import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.google.android.material.tabs.TabLayout;
 import com.huawei.hms.maps.HuaweiMap;
 import com.huawei.hms.maps.MapView;
 import com.huawei.hms.maps.model.Marker;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -60,7 +57,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 
 /** The program's start: App and SplashActivity, the consent, the main screen and its Home tab. */
@@ -112,14 +108,14 @@ public class StartTest {
 
     /** The tabs switch the fragment shown in the container (the spot map at the stored place); a new intent with type "1" shows the Me tab. */
     @Test
-    public void tabsAndTypeOneIntentShowTheirFragments() throws Exception {
+    public void tabsAndTypeOneIntentShowTheirFragments() {
         PreferenceUtils.INSTANCE.putString("latitude", "29.87");
         PreferenceUtils.INSTANCE.putString("longitude", "121.55");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         main.findViewById(R.id.tv_3).performClick();
         AppRun.until(() -> visible(main) instanceof ClassifyFragment);
-        HuaweiMap map = map(visible(main).requireView().findViewById(R.id.mHWMapView));
+        HuaweiMap map = map(main);
         AppRun.until(() -> map.getCameraPosition().target.latitude == 29.87);
         main.findViewById(R.id.tv_4).performClick();
         AppRun.until(() -> visible(main) instanceof MeFragment);
@@ -133,7 +129,7 @@ public class StartTest {
     public final AppRun.Phone user = new AppRun.Phone("139000030");
     private static final String PASSWORD = "pass3001";
 
-    /** Later runs: TTAdManagerHolder starts the ad SDK, the splash ad is shown and its close opens the main screen. */
+    /** Later runs: TTAdManagerHolder starts the ad SDK, the splash ad is shown in its container and its close opens the main screen. */
     @Test
     public void laterRunShowsSplashAdThenMainScreen() {
         PreferenceUtils.INSTANCE.putBoolean("isFirst", false);
@@ -141,12 +137,12 @@ public class StartTest {
         Dialog shown = ShadowDialog.getLatestDialog();
         assertTrue(shown == null || shown.findViewById(R.id.tv_ok) == null);
         AppRun.until(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        assertTrue(TTAdSdk.isSdkReady());
+        assertEquals(1, ((ViewGroup) splash.findViewById(R.id.splash_container)).getChildCount());
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
 
-    /** The consent's two links open WebActivity titled 用户协议 and 隐私政策. */
+    /** The consent's two links open WebActivity titled 用户协议 and 隐私政策, showing that agreement from the server. */
     @Test
     public void consentLinksOpenAgreements() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -160,7 +156,9 @@ public class StartTest {
             Intent web = shadowOf(splash).getNextStartedActivity();
             assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
             WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
-            assertEquals(titles[i], ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+            assertEquals(titles[i], text(page, R.id.tv_title));
+            AppRun.until(() -> webView(page.findViewById(R.id.ll_1)) != null);
+            assertTrue(shadowOf(webView(page.findViewById(R.id.ll_1))).getLastLoadDataWithBaseURL().data.contains("<h3>" + titles[i]));
         }
     }
 
@@ -184,11 +182,9 @@ public class StartTest {
             AppRun.until(() -> located.equals(home.getAdapter().getData()));
             main.findViewById(R.id.tv_3).performClick();
             AppRun.until(() -> visible(main) instanceof ClassifyFragment);
-            HuaweiMap map = map(visible(main).requireView().findViewById(R.id.mHWMapView));
+            HuaweiMap map = map(main);
             AppRun.until(() -> markerTitles(map).contains(spot));
-            PackageInfo gaode = new PackageInfo();
-            gaode.packageName = "com.autonavi.minimap";
-            shadowOf(app.getPackageManager()).installPackage(gaode);
+            install("com.autonavi.minimap");
             map.performMarkerClick(map.getMarkers().get(markerTitles(map).indexOf(spot)));
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_dh).performClick();
             String nav = shadowOf(main).getNextStartedActivity().getDataString();
@@ -237,8 +233,7 @@ public class StartTest {
         String title = ((TextView) gate.findViewById(R.id.tv_title)).getText().toString();
         assertTrue(title, title.startsWith("查看") && title.endsWith("上鱼率"));
         gate.findViewById(R.id.ll_1).performClick();
-        AppRun.until(() -> main.getSharedPreferences("dytqds_prefs", Context.MODE_PRIVATE).getLong("look_time", 0) > 0);
-        assertEquals(main.getColor(R.color.color_1416), ((ColorDrawable) home.getViewList().get(2).getBackground()).getColor());
+        AppRun.until(() -> main.getColor(R.color.color_1416) == ((ColorDrawable) home.getViewList().get(2).getBackground()).getColor());
         List<HomeYuBean.DataBean> third = hours(home.getLatitude(), home.getLongitude(), 3);
         AppRun.until(() -> third.equals(home.getAdapter().getData()));
     }
@@ -246,10 +241,7 @@ public class StartTest {
     /** Shops tab: a tab per category, each with its coupon goods; a goods tap opens its link. */
     @Test
     public void shopsCategoriesShowCouponGoodsAndOpenLink() {
-        PackageInfo douyin = new PackageInfo();
-        douyin.packageName = "com.ss.android.ugc.aweme";
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).installPackage(douyin);
+        install("com.ss.android.ugc.aweme");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tv_2).performClick();
         AppRun.until(() -> visible(main) instanceof ShopsFragment);
@@ -285,10 +277,10 @@ public class StartTest {
         View me = visible(main).requireView();
         TextView name = me.findViewById(R.id.tv_username);
         AppRun.until(() -> ("钓友" + user.number.substring(7)).contentEquals(name.getText()));
-        assertEquals("您还不是vip", ((TextView) me.findViewById(R.id.tv_vip)).getText().toString());
+        assertEquals("您还不是vip", text(me, R.id.tv_vip));
         me.findViewById(R.id.ll_user).performClick();
         assertEquals(UserInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("退出登录", ((TextView) me.findViewById(R.id.tv_setting)).getText().toString());
+        assertEquals("退出登录", text(me, R.id.tv_setting));
         me.findViewById(R.id.tv_setting).performClick();
         assertFalse(AccountUtils.INSTANCE.isLogin());
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -302,37 +294,27 @@ public class StartTest {
     /** Test set-up: shares a spot as the logged-in user and lists the user's spots twice, so it is approved. */
     private static void shareApprovedSpot(String name, String lat, String lng) throws Exception {
         String token = AccountUtils.INSTANCE.getUserToken();
-        post("method=1d5baf76f84e2ef7a07779e8281d44129b1fb5e778215a13912288384ed41970&action_type=1&session_key=" + token
+        post("", "method=1d5baf76f84e2ef7a07779e8281d44129b1fb5e778215a13912288384ed41970&action_type=1&session_key=" + token
                 + "&name=" + URLEncoder.encode(name, StandardCharsets.UTF_8) + "&lat=" + lat + "&lng=" + lng
                 + "&pic=/uploads/spot.png&money_id=1&fish_ids[0]=1");
         for (int i = 0; i < 2; i++) {
-            post("method=1d5baf76f84e2ef7a07779e8281d4412f46f298e0d8146d5&page=1&session_key=" + token);
+            post("", "method=1d5baf76f84e2ef7a07779e8281d4412f46f298e0d8146d5&page=1&session_key=" + token);
         }
     }
 
     /** The hourly forecast for a place and day, as the Home tab lists it. */
     private static List<HomeYuBean.DataBean> hours(String lat, String lng, int type) throws Exception {
-        String body = post("method=b2ca362fbeedc5e6637220de58718a1be2bd958e8fb15092dce1cdc2145cc680&lat=" + lat + "&lng=" + lng
+        String body = post("", "method=b2ca362fbeedc5e6637220de58718a1be2bd958e8fb15092dce1cdc2145cc680&lat=" + lat + "&lng=" + lng
                 + "&type=" + type + "&session_key=" + AccountUtils.INSTANCE.getUserToken());
         return JSON.parseArray(JSON.parseObject(body).getJSONObject("data").getString("list"), HomeYuBean.DataBean.class);
     }
 
-    private static String post(String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.example/api/").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    private static HuaweiMap map(MapView view) throws Exception {
-        java.lang.reflect.Field f = MapView.class.getDeclaredField("map");
-        f.setAccessible(true);
-        return (HuaweiMap) f.get(view);
+    /** The map that the spot-map tab's MapView hands out, as it hands it to the tab. */
+    private static HuaweiMap map(MainActivity main) {
+        HuaweiMap[] map = {null};
+        ((MapView) visible(main).requireView().findViewById(R.id.mHWMapView)).getMapAsync(m -> map[0] = m);
+        AppRun.until(() -> map[0] != null);
+        return map[0];
     }
 
     private static List<String> markerTitles(HuaweiMap map) {
@@ -341,15 +323,6 @@ public class StartTest {
             titles.add(m.getTitle());
         }
         return titles;
-    }
-
-    private static Fragment visible(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof BaseFragment && f.isAdded() && !f.isHidden()) {
-                return f;
-            }
-        }
-        return null;
     }
 
     private static void appendTexts(View view, StringBuilder out) {

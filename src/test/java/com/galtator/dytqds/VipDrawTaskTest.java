@@ -1,5 +1,8 @@
 package com.galtator.dytqds;
 
+import static com.galtator.dytqds.AppRun.row;
+import static com.galtator.dytqds.AppRun.text;
+import static com.galtator.dytqds.AppRun.webView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,19 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alipay.sdk.app.PayTask;
 import com.galtator.dytqds.ui.activity.DayTaskActivity;
-import com.galtator.dytqds.ui.activity.LoginActivity;
 import com.galtator.dytqds.ui.activity.LuckyDrawActivity;
-import com.galtator.dytqds.ui.activity.RegisterActivity;
 import com.galtator.dytqds.ui.activity.VIPMemberActivity;
 import com.galtator.dytqds.ui.activity.WebActivity;
 import com.galtator.dytqds.utils.AccountUtils;
@@ -73,8 +70,8 @@ public class VipDrawTaskTest {
         TextView button = vip.findViewById(R.id.btn_login);
         AppRun.until(() -> vip.getAdapter().getData().size() == 3 && "立即开通".equals(button.getText().toString()));
         RecyclerView rv = vip.findViewById(R.id.rv);
-        assertEquals("季卡", text(item(rv, 1), R.id.tv_title));
-        item(rv, 1).performClick();
+        assertEquals("季卡", text(row(rv, 1), R.id.tv_title));
+        row(rv, 1).performClick();
         assertTrue(vip.getAdapter().getData().get(1).isCheck());
 
         button.performClick();
@@ -105,8 +102,8 @@ public class VipDrawTaskTest {
         Intent agreement = shadowOf(vip).getNextStartedActivity();
         assertEquals("会员协议", agreement.getStringExtra("title"));
         WebActivity web = Robolectric.buildActivity(WebActivity.class, agreement).setup().get();
-        AppRun.until(() -> webData(web.findViewById(R.id.ll_1)) != null);
-        assertTrue(webData(web.findViewById(R.id.ll_1)).contains("会员可免广告"));
+        AppRun.until(() -> webView(web.findViewById(R.id.ll_1)) != null);
+        assertTrue(shadowOf(webView(web.findViewById(R.id.ll_1))).getLastLoadDataWithBaseURL().data.contains("会员可免广告"));
     }
 
     /**
@@ -127,7 +124,7 @@ public class VipDrawTaskTest {
         AppRun.until(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(StandInServer.vipPaid(user.number));
 
-        item(vip.findViewById(R.id.rv), 1).performClick();
+        row(vip.findViewById(R.id.rv), 1).performClick();
         vip.findViewById(R.id.ll_Wechat).performClick();
         AppRun.until(() -> ((CheckBox) vip.findViewById(R.id.cb_Wechat)).isChecked());
         WXAPIFactory.nextPayErrCodeForTest(0);
@@ -154,10 +151,10 @@ public class VipDrawTaskTest {
         AppRun.until(() -> "今日还可抽奖3次".equals(left.getText().toString()));
         RecyclerView rv = draw.findViewById(R.id.rv);
         assertEquals(9, rv.getAdapter().getItemCount());
-        assertEquals(LuckyDrawActivity.Companion.getIconArray().get(0).getName(), text(item(rv, 0), R.id.tv_lottery_name));
+        assertEquals(LuckyDrawActivity.Companion.getIconArray().get(0).getName(), text(row(rv, 0), R.id.tv_lottery_name));
         String prize = LuckyDrawActivity.Companion.getIconArray().get(draw.getLuckyIndex()).getName();
 
-        item(rv, 4).performClick();
+        row(rv, 4).performClick();
         AppRun.until(draw::isLook);
         c.pause().resume(); // back from the ad's video
         advanceUntil(() -> ("恭喜您获得" + prize).equals(ShadowToast.getTextOfLatestToast()));
@@ -170,7 +167,7 @@ public class VipDrawTaskTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DayTaskActivity.class);
         DayTaskActivity task = Robolectric.buildActivity(DayTaskActivity.class, intent).setup().get();
         AppRun.until(() -> signedDays(task) == 0);
-        assertEquals("签到", ((TextView) task.findViewById(R.id.btn_login)).getText().toString());
+        assertEquals("签到", text(task, R.id.btn_login));
         task.findViewById(R.id.btn_login).performClick();
         AppRun.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("签到成功"));
         AppRun.until(() -> signedDays(task) == 1);
@@ -190,30 +187,5 @@ public class VipDrawTaskTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return done.getAsBoolean();
         });
-    }
-
-    private static View item(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static String webData(View view) {
-        if (view instanceof WebView) {
-            return shadowOf((WebView) view).getLastLoadDataWithBaseURL() == null
-                    ? null : shadowOf((WebView) view).getLastLoadDataWithBaseURL().data;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String s = webData(((ViewGroup) view).getChildAt(i));
-                if (s != null) return s;
-            }
-        }
-        return null;
     }
 }
