@@ -15,8 +15,6 @@ public final class OkGo {
 
     private Application context;
     private OkHttpClient okHttpClient;
-    private CacheMode cacheMode = CacheMode.NO_CACHE;
-    private long cacheTime = -1;
     private int retryCount = 3;
 
     private OkGo() {}
@@ -38,13 +36,9 @@ public final class OkGo {
         return okHttpClient;
     }
 
-    public OkGo setCacheMode(CacheMode mode) { cacheMode = mode; return this; }
+    public OkGo setCacheMode(CacheMode mode) { return this; }
 
-    public CacheMode getCacheMode() { return cacheMode; }
-
-    public OkGo setCacheTime(long time) { cacheTime = time; return this; }
-
-    public long getCacheTime() { return cacheTime; }
+    public OkGo setCacheTime(long time) { return this; }
 
     /** Extra attempts after an IOException (timeouts, refused connections); 0 means one attempt. */
     public OkGo setRetryCount(int count) { retryCount = Math.max(0, count); return this; }

@@ -17,8 +17,6 @@ inline fun <reified T : Activity> Activity.startActivityForResult(requestCode: I
 
 fun Context.toast(message: CharSequence): Toast = Toast.makeText(this, message, Toast.LENGTH_SHORT).apply { show() }
 
-fun Context.toast(message: Int): Toast = Toast.makeText(this, message, Toast.LENGTH_SHORT).apply { show() }
-
 /** Builds an explicit Intent for [clazz] and puts each pair as an extra, chosen by the value's runtime type. */
 fun <T> createIntent(ctx: Context, clazz: Class<out T>, params: Array<out Pair<String, Any?>>): Intent {
     val intent = Intent(ctx, clazz)

@@ -1,5 +1,4 @@
 // Stand-in for Android-PickerView (com.contrarywind:Android-PickerView, not served by the registry): builds an options picker.
-// Kotlin so that both call forms compile: build() (an OptionsPickerView<Any>) and build<T>().
 package com.bigkoo.pickerview.builder
 
 import android.content.Context
@@ -34,8 +33,5 @@ class OptionsPickerBuilder(context: Context, listener: OnOptionsSelectListener) 
         options.option2 = option2
     }
 
-    fun build(): OptionsPickerView<Any> = OptionsPickerView(options)
-
-    @JvmName("buildTyped")
     fun <T> build(): OptionsPickerView<T> = OptionsPickerView(options)
 }

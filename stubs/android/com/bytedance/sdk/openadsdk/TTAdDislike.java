@@ -1,4 +1,4 @@
-// Stand-in for the Pangle/CSJ ads SDK (com.pangle.cn:ads-sdk-pro, not served by the registry): the "not interested" callback an express ad keeps; the stand-in never asks, so it is never called.
+// Stand-in for the Pangle/CSJ ads SDK (com.pangle.cn:ads-sdk-pro, not served by the registry): the "not interested" callback an express ad is given; the stand-in never asks, so it is neither kept nor called.
 package com.bytedance.sdk.openadsdk;
 
 public interface TTAdDislike {

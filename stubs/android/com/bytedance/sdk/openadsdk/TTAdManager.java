@@ -14,6 +14,4 @@ public final class TTAdManager {
     /** The real SDK may ask for phone-state/location permissions here; the stand-in needs none and does nothing. */
     public void requestPermissionIfNecessary(Context context) {
     }
-
-    public String getSDKVersion() { return "standin"; }
 }

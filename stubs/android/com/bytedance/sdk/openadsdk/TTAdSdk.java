@@ -1,4 +1,4 @@
-// Stand-in for the Pangle/CSJ ads SDK (com.pangle.cn:ads-sdk-pro, not served by the registry): SDK set-up. Plain stand-in, no network: init/start always succeed (callbacks on the main thread) and getAdManager() answers even before init.
+// Stand-in for the Pangle/CSJ ads SDK (com.pangle.cn:ads-sdk-pro, not served by the registry): SDK set-up. Plain stand-in, no network: init always succeeds, start reports success on the main thread, and getAdManager() answers even before init.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -7,32 +7,23 @@ import android.os.Looper;
 
 public final class TTAdSdk {
     private static final TTAdManager MANAGER = new TTAdManager();
-    private static volatile TTAdConfig config;
     private static volatile boolean initDone;
     private static volatile boolean started;
 
     private TTAdSdk() {
     }
 
-    /** Result of init/start: success(), or fail(code, message) (never, here). */
+    /** Result of start: success(), or fail(code, message) (never, here). */
     public interface Callback {
         void success();
 
         void fail(int code, String message);
     }
 
-    /** Keeps the config; returns true (initialised). */
+    /** Returns true (initialised). */
     public static boolean init(Context context, TTAdConfig adConfig) {
-        config = adConfig;
         initDone = true;
         return true;
-    }
-
-    public static void init(Context context, TTAdConfig adConfig, final Callback callback) {
-        init(context, adConfig);
-        if (callback != null) {
-            new Handler(Looper.getMainLooper()).post(callback::success);
-        }
     }
 
     public static void start(final Callback callback) {
@@ -42,11 +33,7 @@ public final class TTAdSdk {
         }
     }
 
-    public static boolean isInitSuccess() { return initDone; }
-
     public static boolean isSdkReady() { return initDone && started; }
-
-    public static TTAdConfig getConfig() { return config; }
 
     public static TTAdManager getAdManager() { return MANAGER; }
 }

@@ -24,8 +24,6 @@ public class TTNativeExpressAd {
     private final float width;
     private final float height;
     private ExpressAdInteractionListener listener;
-    private TTAdDislike.DislikeInteractionCallback dislikeCallback;
-    private int slideIntervalTime;
     private boolean rendered;
     private boolean showReported;
 
@@ -47,16 +45,13 @@ public class TTNativeExpressAd {
 
     public View getExpressAdView() { return view; }
 
-    public void setSlideIntervalTime(int intervalMs) { this.slideIntervalTime = intervalMs; }
-
-    public int getSlideIntervalTime() { return slideIntervalTime; }
+    public void setSlideIntervalTime(int intervalMs) { }
 
     public void setExpressInteractionListener(ExpressAdInteractionListener listener) {
         this.listener = listener;
     }
 
     public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
-        this.dislikeCallback = callback;
     }
 
     public void render() {

@@ -17,27 +17,6 @@ public class Task<TResult> {
     Task() {
     }
 
-    public boolean isComplete() {
-        synchronized (lock) { return complete; }
-    }
-
-    public boolean isSuccessful() {
-        synchronized (lock) { return complete && exception == null; }
-    }
-
-    /** The result once successful; throws IllegalStateException before completion, RuntimeException wrapping the failure after one. */
-    public TResult getResult() {
-        synchronized (lock) {
-            if (!complete) throw new IllegalStateException("Task is not yet complete");
-            if (exception != null) throw new RuntimeException(exception);
-            return result;
-        }
-    }
-
-    public Exception getException() {
-        synchronized (lock) { return exception; }
-    }
-
     public Task<TResult> addOnSuccessListener(final OnSuccessListener<? super TResult> listener) {
         whenComplete(() -> {
             if (exception == null) listener.onSuccess(result);
@@ -49,11 +28,6 @@ public class Task<TResult> {
         whenComplete(() -> {
             if (exception != null) listener.onFailure(exception);
         });
-        return this;
-    }
-
-    public Task<TResult> addOnCompleteListener(final OnCompleteListener<TResult> listener) {
-        whenComplete(() -> listener.onComplete(this));
         return this;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for HMS Location Kit (com.huawei.hms:location, not served by the registry): a device stand-in. The location it reports is, first, the one the system property "hms.location" names ("<lat>,<lng>" in degrees, e.g. -Dhms.location=35.0237,118.4266, read at each call); else Android's newest last-known location from LocationManager over all providers (needs the location permission); else none. getLastLocation() succeeds with it, or fails when there is none. requestLocationUpdates answers once per request, on the given Looper (main if null): onLocationResult with it, or onLocationAvailability(unavailable) when there is none; removeLocationUpdates stops a pending answer. No GPS, no network.
+// Stand-in for HMS Location Kit (com.huawei.hms:location, not served by the registry): a device stand-in. The location it reports is, first, the one the system property "hms.location" names ("<lat>,<lng>" in degrees, e.g. -Dhms.location=35.0237,118.4266, read at each call); else Android's newest last-known location from LocationManager over all providers (needs the location permission); else none. getLastLocation() succeeds with it, or fails when there is none. requestLocationUpdates answers once per request, on the given Looper (main if null): onLocationResult with it, or onLocationAvailability when there is none. No GPS, no network.
 package com.huawei.hms.location;
 
 import android.content.Context;
@@ -11,15 +11,12 @@ import com.huawei.hmf.tasks.Task;
 import com.huawei.hmf.tasks.TaskCompletionSource;
 
 import java.util.Collections;
-import java.util.Set;
-import java.util.WeakHashMap;
 
 public class FusedLocationProviderClient {
     /** System property that fixes the reported location: "<lat>,<lng>". */
     public static final String LOCATION_PROPERTY = "hms.location";
 
     private final Context context;
-    private final Set<LocationCallback> active = Collections.newSetFromMap(new WeakHashMap<LocationCallback, Boolean>());
 
     FusedLocationProviderClient(Context context) {
         this.context = context;
@@ -42,29 +39,14 @@ public class FusedLocationProviderClient {
             source.setException(new IllegalArgumentException("callback is null"));
             return source.getTask();
         }
-        synchronized (active) {
-            active.add(callback);
-        }
         new Handler(looper != null ? looper : Looper.getMainLooper()).post(() -> {
-            synchronized (active) {
-                if (!active.contains(callback)) return;
-            }
             Location location = currentLocation();
             if (location != null) {
                 callback.onLocationResult(LocationResult.create(Collections.singletonList(location)));
             } else {
-                callback.onLocationAvailability(new LocationAvailability(false));
+                callback.onLocationAvailability(new LocationAvailability());
             }
         });
-        source.setResult(null);
-        return source.getTask();
-    }
-
-    public Task<Void> removeLocationUpdates(LocationCallback callback) {
-        synchronized (active) {
-            active.remove(callback);
-        }
-        TaskCompletionSource<Void> source = new TaskCompletionSource<>();
         source.setResult(null);
         return source.getTask();
     }

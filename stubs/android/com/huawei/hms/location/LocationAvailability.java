@@ -1,12 +1,7 @@
-// Stand-in for HMS Location Kit (com.huawei.hms:location, not served by the registry): whether a location can be had now (given to LocationCallback.onLocationAvailability).
+// Stand-in for HMS Location Kit (com.huawei.hms:location, not served by the registry): given to LocationCallback.onLocationAvailability when no location can be had.
 package com.huawei.hms.location;
 
 public final class LocationAvailability {
-    private final boolean available;
-
-    LocationAvailability(boolean available) {
-        this.available = available;
+    LocationAvailability() {
     }
-
-    public boolean isLocationAvailable() { return available; }
 }

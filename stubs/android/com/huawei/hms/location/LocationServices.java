@@ -2,7 +2,6 @@
 package com.huawei.hms.location;
 
 import android.app.Activity;
-import android.content.Context;
 
 public final class LocationServices {
     private LocationServices() {
@@ -10,9 +9,5 @@ public final class LocationServices {
 
     public static FusedLocationProviderClient getFusedLocationProviderClient(Activity activity) {
         return new FusedLocationProviderClient(activity);
-    }
-
-    public static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
-        return new FusedLocationProviderClient(context);
     }
 }

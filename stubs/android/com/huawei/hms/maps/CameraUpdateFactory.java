@@ -15,20 +15,4 @@ public final class CameraUpdateFactory {
     public static CameraUpdate newLatLngZoom(final LatLng target, final float zoom) {
         return new CameraUpdate("newLatLngZoom " + target + " " + zoom, from -> new CameraPosition(target, zoom, from.tilt, from.bearing));
     }
-
-    public static CameraUpdate newCameraPosition(final CameraPosition position) {
-        return new CameraUpdate("newCameraPosition " + position, from -> position);
-    }
-
-    public static CameraUpdate zoomTo(final float zoom) {
-        return new CameraUpdate("zoomTo " + zoom, from -> new CameraPosition(from.target, zoom, from.tilt, from.bearing));
-    }
-
-    public static CameraUpdate zoomBy(final float amount) {
-        return new CameraUpdate("zoomBy " + amount, from -> new CameraPosition(from.target, from.zoom + amount, from.tilt, from.bearing));
-    }
-
-    public static CameraUpdate zoomIn() { return zoomBy(1f); }
-
-    public static CameraUpdate zoomOut() { return zoomBy(-1f); }
 }

@@ -17,18 +17,6 @@ public class CalendarDate {
         this.signedIn = signedIn;
     }
 
-    public int getYear() {
-        return year;
-    }
-
-    public int getMonth() {
-        return month;
-    }
-
-    public int getDay() {
-        return day;
-    }
-
     /** Whether this day is one of the sign-in dates the calendar was given. */
     public boolean isSignedIn() {
         return signedIn;

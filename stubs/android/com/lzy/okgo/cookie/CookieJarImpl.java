@@ -15,8 +15,6 @@ public class CookieJarImpl implements CookieJar {
         this.cookieStore = cookieStore;
     }
 
-    public CookieStore getCookieStore() { return cookieStore; }
-
     @Override public void saveFromResponse(HttpUrl url, List<Cookie> cookies) { cookieStore.saveCookie(url, cookies); }
 
     @Override public List<Cookie> loadForRequest(HttpUrl url) { return cookieStore.loadCookie(url); }

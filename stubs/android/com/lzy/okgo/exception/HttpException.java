@@ -2,9 +2,5 @@
 package com.lzy.okgo.exception;
 
 public class HttpException extends RuntimeException {
-    private final int code;
-
-    public HttpException(int code, String message) { super(message); this.code = code; }
-
-    public int code() { return code; }
+    public HttpException(String message) { super(message); }
 }

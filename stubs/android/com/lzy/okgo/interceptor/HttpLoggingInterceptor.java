@@ -19,7 +19,7 @@ import okio.Buffer;
  * other bodies (downloads) stream through untouched.
  */
 public class HttpLoggingInterceptor implements Interceptor {
-    public enum Level { NONE, BASIC, HEADERS, BODY }
+    public enum Level { NONE, HEADERS, BODY }
 
     private static final Charset UTF8 = Charset.forName("UTF-8");
 

@@ -10,9 +10,5 @@ public class HttpHeaders {
 
     public void put(String key, String value) { if (key != null && value != null) headersMap.put(key, value); }
 
-    public void put(HttpHeaders headers) { if (headers != null) headersMap.putAll(headers.headersMap); }
-
-    public String get(String key) { return headersMap.get(key); }
-
     @Override public String toString() { return "HttpHeaders" + headersMap; }
 }

@@ -38,15 +38,7 @@ public class HttpParams {
 
     public void put(String key, int value, boolean... isReplace) { put(key, String.valueOf(value), isReplace); }
 
-    public void put(String key, long value, boolean... isReplace) { put(key, String.valueOf(value), isReplace); }
-
-    public void put(String key, float value, boolean... isReplace) { put(key, String.valueOf(value), isReplace); }
-
     public void put(String key, double value, boolean... isReplace) { put(key, String.valueOf(value), isReplace); }
-
-    public void put(String key, char value, boolean... isReplace) { put(key, String.valueOf(value), isReplace); }
-
-    public void put(String key, boolean value, boolean... isReplace) { put(key, String.valueOf(value), isReplace); }
 
     /** Adds a file part named key (several files may share a key). */
     public void put(String key, File file) {
@@ -55,10 +47,6 @@ public class HttpParams {
         if (files == null) fileParamsMap.put(key, files = new ArrayList<>());
         files.add(new FileWrapper(file, file.getName()));
     }
-
-    public void remove(String key) { urlParamsMap.remove(key); fileParamsMap.remove(key); }
-
-    public void clear() { urlParamsMap.clear(); fileParamsMap.clear(); }
 
     @Override public String toString() { return "HttpParams" + urlParamsMap + (fileParamsMap.isEmpty() ? "" : " files" + fileParamsMap.keySet()); }
 }

@@ -1,8 +1,6 @@
 // Stand-in for OkGo 3 (com.lzy.net:okgo, not served by the registry): the converted result (or failure) handed to onSuccess/onError.
 package com.lzy.okgo.model;
 
-import okhttp3.Headers;
-
 public final class Response<T> {
     private final T body;
     private final Throwable exception;
@@ -23,11 +21,4 @@ public final class Response<T> {
     public okhttp3.Response getRawResponse() { return rawResponse; }
 
     public boolean isSuccessful() { return exception == null; }
-
-    /** HTTP status, -1 when no response arrived. */
-    public int code() { return rawResponse == null ? -1 : rawResponse.code(); }
-
-    public String message() { return rawResponse == null ? null : rawResponse.message(); }
-
-    public Headers headers() { return rawResponse == null ? null : rawResponse.headers(); }
 }

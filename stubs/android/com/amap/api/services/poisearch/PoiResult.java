@@ -1,4 +1,4 @@
-// Stand-in for AMap Search (com.amap.api:search, not served by the registry): one page of places found by PoiSearch, with the query and the number of pages.
+// Stand-in for AMap Search (com.amap.api:search, not served by the registry): one page of places found by PoiSearch.
 package com.amap.api.services.poisearch;
 
 import com.amap.api.services.core.PoiItem;
@@ -6,19 +6,11 @@ import com.amap.api.services.core.PoiItem;
 import java.util.ArrayList;
 
 public final class PoiResult {
-    private final PoiSearch.Query query;
     private final ArrayList<PoiItem> pois;
-    private final int pageCount;
 
-    PoiResult(PoiSearch.Query query, ArrayList<PoiItem> pois, int pageCount) {
-        this.query = query;
+    PoiResult(ArrayList<PoiItem> pois) {
         this.pois = pois;
-        this.pageCount = pageCount;
     }
 
-    public PoiSearch.Query getQuery() { return query; }
-
     public ArrayList<PoiItem> getPois() { return pois; }
-
-    public int getPageCount() { return pageCount; }
 }

@@ -62,8 +62,6 @@ public class PoiSearch {
         this.query = query;
     }
 
-    public Query getQuery() { return query; }
-
     public void setOnPoiSearchListener(OnPoiSearchListener listener) {
         this.listener = listener;
     }
@@ -83,12 +81,11 @@ public class PoiSearch {
         }
         int size = q.getPageSize() < 1 ? 20 : q.getPageSize();
         int page = Math.max(1, q.getPageNum());
-        int pageCount = (found.size() + size - 1) / size;
         ArrayList<PoiItem> pagePois = new ArrayList<>();
         for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
             pagePois.add(found.get(i));
         }
-        return new PoiResult(q, pagePois, pageCount);
+        return new PoiResult(pagePois);
     }
 
     private static boolean matches(String[] p, Query q) {
@@ -111,12 +108,6 @@ public class PoiSearch {
     }
 
     private static PoiItem toItem(String[] p) {
-        PoiItem item = new PoiItem(p[0], new LatLonPoint(Double.parseDouble(p[3]), Double.parseDouble(p[4])), p[1], p[2]);
-        item.setTypeDes(p[5]);
-        item.setProvinceName(p[6]);
-        item.setCityName(p[7]);
-        item.setCityCode(p[8]);
-        item.setAdCode(p[9]);
-        return item;
+        return new PoiItem(new LatLonPoint(Double.parseDouble(p[3]), Double.parseDouble(p[4])), p[1], p[2]);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.github.CymChad:BaseRecyclerViewAdapterHelper, not served by the registry): a one-layout RecyclerView adapter with clicks, load-more and an empty view.
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.github.CymChad:BaseRecyclerViewAdapterHelper, not served by the registry): a one-layout RecyclerView adapter with clicks, load-more and an empty view. getEmptyView() is a test hook: only tests call it.
 package com.chad.library.adapter.base;
 
 import android.content.Context;

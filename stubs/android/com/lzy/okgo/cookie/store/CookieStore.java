@@ -11,6 +11,4 @@ public interface CookieStore {
 
     /** The unexpired cookies that match url (domain, path, secure). */
     List<Cookie> loadCookie(HttpUrl url);
-
-    void removeAllCookie();
 }

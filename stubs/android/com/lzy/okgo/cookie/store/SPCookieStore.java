@@ -57,11 +57,6 @@ public class SPCookieStore implements CookieStore {
         return out;
     }
 
-    @Override public synchronized void removeAllCookie() {
-        byDomain.clear();
-        prefs.edit().clear().apply();
-    }
-
     private Map<String, Cookie> domain(String d) {
         Map<String, Cookie> m = byDomain.get(d);
         if (m == null) byDomain.put(d, m = new LinkedHashMap<>());

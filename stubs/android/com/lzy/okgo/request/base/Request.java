@@ -36,10 +36,6 @@ public abstract class Request<T, R extends Request> {
 
     public R tag(Object tag) { this.tag = tag; return (R) this; }
 
-    public R retryCount(int retryCount) { this.retryCount = Math.max(0, retryCount); return (R) this; }
-
-    public R headers(HttpHeaders headers) { this.headers.put(headers); return (R) this; }
-
     public R headers(String key, String value) { headers.put(key, value); return (R) this; }
 
     public R params(HttpParams params) { this.params.put(params); return (R) this; }
@@ -48,27 +44,9 @@ public abstract class Request<T, R extends Request> {
 
     public R params(String key, int value, boolean... isReplace) { params.put(key, value, isReplace); return (R) this; }
 
-    public R params(String key, long value, boolean... isReplace) { params.put(key, value, isReplace); return (R) this; }
-
-    public R params(String key, float value, boolean... isReplace) { params.put(key, value, isReplace); return (R) this; }
-
     public R params(String key, double value, boolean... isReplace) { params.put(key, value, isReplace); return (R) this; }
 
-    public R params(String key, char value, boolean... isReplace) { params.put(key, value, isReplace); return (R) this; }
-
-    public R params(String key, boolean value, boolean... isReplace) { params.put(key, value, isReplace); return (R) this; }
-
-    public String getUrl() { return url; }
-
-    public String getMethod() { return method; }
-
-    public Object getTag() { return tag; }
-
-    public int getRetryCount() { return retryCount; }
-
     public HttpParams getParams() { return params; }
-
-    public HttpHeaders getHeaders() { return headers; }
 
     /** The okhttp3.Request for the current url, params, headers and tag. */
     public okhttp3.Request generateRequest() {
@@ -118,7 +96,7 @@ public abstract class Request<T, R extends Request> {
                 int code = raw.code();
                 if (code == 404 || code >= 500) {
                     raw.close();
-                    result = Response.error(new HttpException(code, "HTTP " + code + " " + raw.message() + " for " + request.url()), raw);
+                    result = Response.error(new HttpException("HTTP " + code + " " + raw.message() + " for " + request.url()), raw);
                 } else {
                     try {
                         result = Response.success(cb.convertResponse(raw), raw);

@@ -8,15 +8,9 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 public interface IWXAPI {
     boolean registerApp(String appId);
 
-    void unregisterApp();
-
     boolean isWXAppInstalled();
-
-    int getWXAppSupportAPI();
 
     boolean sendReq(BaseReq req);
 
     boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
-
-    void detach();
 }

@@ -15,5 +15,3 @@ inline fun <reified T : Activity> Fragment.startActivityForResult(requestCode: I
     startActivityForResult(createIntent(requireActivity(), T::class.java, params), requestCode)
 
 fun Fragment.toast(message: CharSequence): Toast = requireActivity().toast(message)
-
-fun Fragment.toast(message: Int): Toast = requireActivity().toast(message)
