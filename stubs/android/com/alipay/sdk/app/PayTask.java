@@ -1,4 +1,4 @@
-// Stand-in for the Alipay SDK (com.alipay.sdk:alipaysdk-android, not served by the registry): the payment call. Plain billing stand-in, no network and no Alipay app: every payment answers unpaid, resultStatus "6001" (user cancelled). Only a test may make the next payment answer otherwise, with PayTask.nextResultForTest("9000"); nothing in main code calls it.
+// Stand-in for the Alipay SDK (com.alipay.sdk:alipaysdk-android, not served by the registry): the payment call. Plain billing stand-in, no network and no Alipay app: every payment answers unpaid, resultStatus "6001" (user cancelled). Test hook: only a test may make the next payment answer otherwise, with PayTask.nextResultForTest("9000"); nothing in main code calls it.
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -13,10 +13,7 @@ public class PayTask {
 
     private static final AtomicReference<String> NEXT_RESULT = new AtomicReference<>();
 
-    private final Activity activity;
-
     public PayTask(Activity activity) {
-        this.activity = activity;
     }
 
     /** Test hook: the next payment (pay or payV2, on any thread) answers this resultStatus, e.g. "9000" (paid); later ones answer "6001" again. */
@@ -42,6 +39,4 @@ public class PayTask {
         Map<String, String> answer = payV2(orderInfo, showLoading);
         return "resultStatus={" + answer.get("resultStatus") + "};memo={" + answer.get("memo") + "};result={" + answer.get("result") + "}";
     }
-
-    public String getVersion() { return "standin"; }
 }
