@@ -93,6 +93,12 @@ final class AppRun {
 
     /** Registers phone through RegisterActivity with the SMS code (unless it is registered) and logs in through LoginActivity. */
     static void registerAndLogIn(String phone, String password) {
+        register(phone, password, "");
+        logIn(phone, password);
+    }
+
+    /** Registers phone through RegisterActivity with the SMS code and the invite code typed in, unless it is registered. */
+    static void register(String phone, String password, String inviteCode) {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(register, R.id.et_phone, phone);
         ShadowToast.reset();
@@ -102,11 +108,11 @@ final class AppRun {
             type(register, R.id.et_verification, StandInServer.lastSmsCode(phone));
             type(register, R.id.et_password, password);
             type(register, R.id.et_password2, password);
+            type(register, R.id.et_invite_code, inviteCode);
             ((CheckBox) register.findViewById(R.id.checkbox)).setChecked(true);
             register.findViewById(R.id.btn_login).performClick();
             until(register::isFinishing);
         }
-        logIn(phone, password);
     }
 
     /** Logs in through LoginActivity and waits until it has stored the session and opened the main screen. */

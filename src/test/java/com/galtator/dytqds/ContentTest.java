@@ -1,7 +1,6 @@
 package com.galtator.dytqds;
 
 import static com.galtator.dytqds.AppRun.pick;
-import static com.galtator.dytqds.AppRun.post;
 import static com.galtator.dytqds.AppRun.row;
 import static com.galtator.dytqds.AppRun.text;
 import static com.galtator.dytqds.AppRun.type;
@@ -25,7 +24,6 @@ import com.galtator.dytqds.ui.activity.InviteFriendsActivity;
 import com.galtator.dytqds.ui.activity.InviteListActivity;
 import com.galtator.dytqds.ui.activity.JoinLeagueActivity;
 import com.galtator.dytqds.ui.activity.MessageActivity;
-import java.net.URLEncoder;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -132,7 +130,7 @@ public class ContentTest {
         invite.findViewById(R.id.tv_yaoqing).performClick();
         AppRun.until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        registerFriend(code.getText().toString());
+        AppRun.register(FRIEND, "x1201", code.getText().toString());
         invite.findViewById(R.id.tv_yaoqingjilu).performClick();
         Intent next = shadowOf(invite).getNextStartedActivity();
         assertEquals(InviteListActivity.class.getName(), next.getComponent().getClassName());
@@ -172,13 +170,5 @@ public class ContentTest {
         join.findViewById(R.id.btn_login).performClick();
         AppRun.until(join::isFinishing);
         assertEquals("申请成功，请等待审核", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** A friend registers with the invite code, from another device (the app's RegisterActivity does not send it). */
-    private static void registerFriend(String inviteCode) throws Exception {
-        post("", "method=0459455e067bc94c1768075ba4bc129c&type=1&mobile=" + FRIEND);
-        String code = StandInServer.lastSmsCode(FRIEND);
-        post("", "method=236ed9af63646b17885ae754c10c4b1e&mobile=" + FRIEND + "&password=x1201&code=" + code
-                + "&invite_code=" + URLEncoder.encode(inviteCode, "UTF-8"));
     }
 }

@@ -126,6 +126,7 @@ class RegisterActivity : BaseActivity() {
         params.put("mobile", AESUtils3.encryptByte2Base64(phone))
         params.put("password", AESUtils3.encryptByte2Base64(password))
         params.put("code", verification)
+        params.put("invite_code", invite_code)
         params.put("type_secret", 2)
         params.put("method", "236ed9af63646b17885ae754c10c4b1e")
 
