@@ -47,6 +47,7 @@ class AlbumAdapter @JvmOverloads constructor(
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val view = convertView ?: LayoutInflater.from(context).inflate(R.layout.item_album, parent, false)
         val iv = view.findViewById<ImageView>(R.id.iv)!!
+        view.findViewById<View>(R.id.tv_add).visibility = if (position < list.size) View.GONE else View.VISIBLE
         if (position < list.size) {
             val media = list[position]
             val path = when {

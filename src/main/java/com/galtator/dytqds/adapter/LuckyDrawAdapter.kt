@@ -44,8 +44,8 @@ class LuckyDrawAdapter(private val listener: LuckyDrawView.DrawClickListener) :
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         if (position == CENTER) {
             holder.ivLottery.setImageResource(R.mipmap.ljchoujiang)
-            holder.tvLotteryName.text = ""
-            holder.tvLotteryName.visibility = View.GONE
+            holder.tvLotteryName.text = "立即抽奖"
+            holder.tvLotteryName.visibility = View.VISIBLE
             holder.viewShadow.visibility = View.GONE
             holder.itemView.setOnClickListener { listener.onClickDraw() }
             return
