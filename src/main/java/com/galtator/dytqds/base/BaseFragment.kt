@@ -60,7 +60,7 @@ abstract class BaseFragment : Fragment() {
         this.savedInstanceState = savedInstanceState
         isViewPrepare = true
         initView()
-        if (useEventBus()) {
+        if (useEventBus() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
         lazyLoadDataIfPrepared()
