@@ -2,8 +2,8 @@ package com.galtator.dytqds.http
 
 object UriConstant {
 
-    const val BASE_URL: String = "http://api.backend.example/"
-    const val BASE_URL2: String = "http://api.backend.example/api/"
+    const val BASE_URL: String = "https://api.backend.example/"
+    const val BASE_URL2: String = "https://api.backend.example/api/"
     const val msg = "${BASE_URL}/supplier/index/msg"
     const val homeurl = "${BASE_URL2}/index/index"
 
