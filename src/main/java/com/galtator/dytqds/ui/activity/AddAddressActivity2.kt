@@ -90,7 +90,7 @@ class AddAddressActivity2 : BaseActivity() {
                     }
                 }
             }
-            false
+            true
         }
     }
 
