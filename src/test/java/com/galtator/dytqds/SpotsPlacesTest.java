@@ -96,7 +96,7 @@ public class SpotsPlacesTest {
         assertEquals("您当前分享钓点不足15个，不可领取", ShadowToast.getTextOfLatestToast());
     }
 
-    /** AddDiaoDian: incomplete form refused; point from the map (AddressSelect type "1"), photo upload, chips; saving sends it; editing from MyShare loads it back. */
+    /** AddDiaoDian: incomplete form refused; point from the map (AddressSelect type "1"), photo upload, chips; saving sends it; editing from MyShare loads it back and saves it with its picture. */
     @Test
     public void addDiaoDianSavesSpotAndEditLoadsIt() {
         AddDiaoDianActivity add = Robolectric.buildActivity(AddDiaoDianActivity.class, new Intent().putExtra("type", 1)).setup().get();
@@ -119,6 +119,12 @@ public class SpotsPlacesTest {
         assertEquals(text(add, R.id.tv_diwz), text(edit, R.id.tv_diwz));
         assertTrue(((CompoundButton) edit.findViewById(R.id.rb_yes)).isChecked());
         assertEquals(1, edit.getHMap().getMarkers().size());
+        for (int rv : new int[] {R.id.rv_yz, R.id.rv_cjgt, R.id.rv_smgt}) {
+            tap(row(edit.findViewById(rv), 0));
+        }
+        edit.findViewById(R.id.btn_login).performClick();
+        AppRun.until(edit::isFinishing);
+        assertEquals("修改成功，请等待审核", ShadowToast.getTextOfLatestToast());
     }
 
     /** AddressSelect without type: a map click asks the place name (empty refused) and returns it with the point. */

@@ -226,6 +226,7 @@ class AddDiaoDianActivity : BaseActivity() , OnMapReadyCallback {
                         val bean= Gson().fromJson(data, EditDiaodianBean::class.java)
                         if (type!=1){
                             Glide.with(this@AddDiaoDianActivity).load(bean.pic).into(iv_head)
+                            imgUrl=bean.pic ?: ""
                             tv_name.setText(bean.name)
                             tv_diwz.text=bean.address
                             address=bean.address
@@ -286,9 +287,9 @@ class AddDiaoDianActivity : BaseActivity() , OnMapReadyCallback {
                             val icon = BitmapDescriptorFactory.fromResource(R.mipmap.huodongbiaoj)
                             val options = MarkerOptions().position(sydney)
                                     .anchorMarker(0.5f, 1.0f).icon(icon)
-                            hMap!!.addMarker(options)
+                            hMap?.addMarker(options)
                             val update = CameraUpdateFactory.newLatLng(sydney)
-                            hMap!!.animateCamera(update)
+                            hMap?.animateCamera(update)
                         }else{
                             val adapterFyDatas= mutableListOf<EditDiaodianBean.MoneyListBean>()
                             for (item in  bean.moneyList!!){
