@@ -124,6 +124,7 @@ class AddressListActivity : BaseActivity() {
 
     fun getDataFromServer() {
         val params = HttpParams()
+        params.put("page", p)
         OkGo.post<BaseResponse<AddressBean2>>("https://masters.example/api/address/index").tag(this).params(params)
             .execute(object : JsonCallback<BaseResponse<AddressBean2>>(this) {
                 override fun onSuccess(response: BaseResponse<AddressBean2>?) {
