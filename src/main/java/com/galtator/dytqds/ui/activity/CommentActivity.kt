@@ -48,6 +48,8 @@ class CommentActivity : BaseActivity() {
         }
 
         btn_login.onClick {
+           OkGo.getInstance().cancelTag(this@CommentActivity)
+           list.clear()
            if (images.isNullOrEmpty()) save() else images!!.forEach { uploadingImg(it.compressPath) }
 
         }
