@@ -60,6 +60,7 @@ class ComplaintActivity : BaseActivity() {
             }else{
                 if(!images!!.isEmpty()){
                     progressDialog?.show()
+                    list.clear()
                     images?.forEach { uploadingImg(it.compressPath) }
                 }else save()
 
