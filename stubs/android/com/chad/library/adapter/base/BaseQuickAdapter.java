@@ -132,6 +132,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loading = false;
     }
 
+    /** The page failed: the next bind of the last item asks for it again. */
+    public void loadMoreFail() {
+        loading = false;
+    }
+
     /** No more pages: no further requests until new data is set. */
     public void loadMoreEnd() {
         loading = false;

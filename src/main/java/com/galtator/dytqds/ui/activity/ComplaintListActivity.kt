@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.model.HttpParams
+import com.lzy.okgo.model.Response
 import com.galtator.dytqds.R
 import com.galtator.dytqds.adapter.ComplaintListAdapter
 import com.galtator.dytqds.base.BaseActivity
@@ -87,6 +88,17 @@ class ComplaintListActivity : BaseActivity() {
                             adapter?.addData(it.data)
                         }
                         mCurrentCounter = adapter?.data!!.size
+                    }
+                }
+
+                override fun onError(response: Response<BaseResponse<ComplaintListBean>>?) {
+                    super.onError(response)
+                    mSwipeRefresh.isRefreshing = false
+                    if (p > 1) {
+                        p -= 1
+                        adapter?.loadMoreFail()
+                    } else {
+                        adapter?.loadMoreComplete()
                     }
                 }
             })
