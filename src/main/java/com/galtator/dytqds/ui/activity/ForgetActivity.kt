@@ -149,7 +149,7 @@ class ForgetActivity: BaseActivity() {
         } else {
             params.put("method", "e8ea94b2835acc4d10c93a29ca18853ec7b8c5ce29bee175")
         }
-        OkGo.post<BaseResponse<Void>>("http://api.service.example/api/")
+        OkGo.post<BaseResponse<Void>>("https://api.service.example/api/")
             .tag(this)
             .params(params)
             .execute(object : JsonCallback<BaseResponse<Void>>(this@ForgetActivity) {
