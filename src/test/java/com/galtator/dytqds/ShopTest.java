@@ -32,6 +32,7 @@ import com.galtator.dytqds.ui.activity.SearchGoodsActivity;
 import com.galtator.dytqds.ui.activity.ShoppingCartActivity;
 import com.galtator.dytqds.ui.fragment.ShipingChildFragment;
 import com.galtator.dytqds.ui.fragment.ShoppingFragment;
+import java.util.List;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -217,7 +218,7 @@ public class ShopTest {
         AppRun.until(() -> list.getAdapter().getData().size() == before);
     }
 
-    /** Goods list: price sort both ways; the filter's brand is highlighted and brand plus max price narrow the list. */
+    /** Goods list: price sort both ways; the filter's brand is highlighted and brand plus max price narrow the list; after a reset, confirming filters nothing. */
     @Test
     public void goodsListSortsAndFilters() {
         GoodsListActivity goods = Robolectric.buildActivity(GoodsListActivity.class).setup().get();
@@ -239,6 +240,15 @@ public class ShopTest {
         filter.findViewById(R.id.tv_qd).performClick();
         AppRun.until(() -> goods.getHomeAdapter().getData().size() == 1);
         assertEquals("纳米浮漂套装", text(row(rv, 0), R.id.tv_name));
+
+        goods.findViewById(R.id.ll_sx).performClick();
+        filter.findViewById(R.id.tv_cz).performClick();
+        AppRun.until(() -> goods.getHomeAdapter().getData().size() >= 3);
+        List<?> all = goods.getHomeAdapter().getData();
+        goods.findViewById(R.id.ll_sx).performClick();
+        filter.findViewById(R.id.tv_qd).performClick();
+        AppRun.until(() -> goods.getHomeAdapter().getData() != all);
+        assertEquals(all.size(), goods.getHomeAdapter().getData().size());
     }
 
     /** Search shows the hot words; tapping one shows its results and it joins the history. */

@@ -156,6 +156,7 @@ class GoodsListActivity : BaseActivity() {
             et_money_min.setText("")
             et_money_max.setText("")
             brand_id = ""
+            ppid = ""
             ppAdapter.data.forEach {
                 it.check = false
             }
