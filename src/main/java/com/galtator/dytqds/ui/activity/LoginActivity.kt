@@ -133,7 +133,7 @@ class LoginActivity : BaseActivity(), LoginContract.View {
         tv_getCode.isClickable = false
         val map = HashMap<String, Any>()
         map["phone"] = phone
-        OkGo.post<BaseResponse<Void>>("http://app.example/api/login/sendCode")
+        OkGo.post<BaseResponse<Void>>("https://app.example/api/login/sendCode")
             .tag(this)
             .upRequestBody(map.httpUtils())
             .execute(object : JsonCallback<BaseResponse<Void>>(this, true) {
