@@ -71,7 +71,7 @@ public abstract class Request<T, R extends Request> {
     }
 
     /** Asynchronous call; see the class comment for the callback order. The callback's own T decides the result type. */
-    public void execute(Callback<?> callback) { run((Callback<Object>) callback); }
+    public void execute(Callback<T> callback) { run((Callback<Object>) callback); }
 
     private void run(final Callback<Object> cb) {
         cb.onStart((Request) this);

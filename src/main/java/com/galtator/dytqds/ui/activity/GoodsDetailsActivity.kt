@@ -21,6 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.gyf.immersionbar.ImmersionBar
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.model.HttpParams
+import com.galtator.dytqds.http.BaseResponse
 import com.galtator.dytqds.R
 import com.galtator.dytqds.adapter.GoodsImgAdapter
 import com.galtator.dytqds.adapter.SpecAdapter
@@ -110,7 +111,7 @@ class GoodsDetailsActivity : BaseActivity() {
         val param = HttpParams()
         param.put("id", goods_id)
 
-        OkGo.post<String>("http://shop.example/api/goods/detail")
+        OkGo.post<BaseResponse<GoodsDetails2Bean>>("http://shop.example/api/goods/detail")
             .tag(this)
             .params(param)
             .execute(GoodsDetailsActivityGetDataFromServerClosure(this, this))
@@ -123,7 +124,7 @@ class GoodsDetailsActivity : BaseActivity() {
         param.put("gg_id", goods_sku_id)
         param.put("number", number)
 
-        OkGo.post<String>("http://shop.example/api/cart/addcart")
+        OkGo.post<BaseResponse<Void>>("http://shop.example/api/cart/addcart")
             .tag(this)
             .params(param)
             .execute(GoodsDetailsActivityAddShopingCarClosure(this, this))

@@ -8,6 +8,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.model.HttpParams
+import com.galtator.dytqds.bean.MeBean
+import com.galtator.dytqds.bean.OrderAffirmBean
+import com.galtator.dytqds.http.BaseResponse
 import com.galtator.dytqds.R
 import com.galtator.dytqds.adapter.OrderAffirmAdapter
 import com.galtator.dytqds.base.BaseActivity
@@ -168,7 +171,7 @@ class OrderAffirmActivity : BaseActivity() {
             params.put("beizhu", et_remark.text.toString())
             params.put("number", number)
         }
-        OkGo.post<String>(url)
+        OkGo.post<BaseResponse<MeBean?>?>(url)
             .tag(this)
             .params(params)
             .execute(AddOrderCallback(this, this))
@@ -188,7 +191,7 @@ class OrderAffirmActivity : BaseActivity() {
         }
         params.put("type", type)
         params.put("remark", et_remark.text.toString())
-        OkGo.post<String>(url)
+        OkGo.post<BaseResponse<OrderAffirmBean?>?>(url)
             .tag(this)
             .params(params)
             .execute(GetDataFromServerCallback(this, this))
@@ -199,7 +202,7 @@ class OrderAffirmActivity : BaseActivity() {
         params.put("pay_type", pay_type)
         params.put("order_id", orderId)
         params.put("pay_way", pay_way)
-        OkGo.post<String>("https://api.shop.example/api/pay/toPay")
+        OkGo.post<BaseResponse<Void?>?>("https://api.shop.example/api/pay/toPay")
             .tag(this)
             .params(params)
             .execute(ToPayCallback(this, this))

@@ -16,6 +16,8 @@ import com.google.gson.Gson
 import com.luck.picture.lib.entity.LocalMedia
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.model.HttpParams
+import com.galtator.dytqds.bean.MeBean
+import com.galtator.dytqds.http.BaseResponse
 import com.galtator.dytqds.R
 import com.galtator.dytqds.adapter.AlbumAdapter
 import com.galtator.dytqds.base.BaseActivity
@@ -217,7 +219,7 @@ class UserInfoActivity : BaseActivity() {
         val params = HttpParams()
         params.put("method","d0182708cb12c0e7dac33a6038cf1e07")
         params.put("session_key", AccountUtils.getUserToken())
-        OkGo.post<Any>("https://app-server.example/api/")
+        OkGo.post<BaseResponse<MeBean>>("https://app-server.example/api/")
             .tag(this)//请求的 tag, 主要用于取消对应的请求
             .params(params)
             .execute(UserInfoActivityGetDateClosure(this, this))
@@ -227,7 +229,7 @@ class UserInfoActivity : BaseActivity() {
         val params = HttpParams()  //参数
         params.put("file",  File(path))
         params.put("method", "5ca2b7bd0b60365f43c622c5a5727c9bc40c86c130ba52c0")
-        OkGo.post<Any>("https://app-server.example/api/")
+        OkGo.post<BaseResponse<MeBean>>("https://app-server.example/api/")
                 .tag(this)//请求的 tag, 主要用于取消对应的请求
                 .params(params)
                 .execute(UserInfoActivityUploadingImgClosure(this, this))
@@ -267,7 +269,7 @@ class UserInfoActivity : BaseActivity() {
         }
 
         params.put("imgs",sb.toString())
-        OkGo.post<Any>("https://app-server.example/api/")
+        OkGo.post<BaseResponse<Void>>("https://app-server.example/api/")
                 .tag(this)//请求的 tag, 主要用于取消对应的请求
                 .params(params)
                 .execute(UserInfoActivitySaveClosure2(this, this))

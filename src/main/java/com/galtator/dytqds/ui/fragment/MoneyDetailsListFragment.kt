@@ -105,7 +105,7 @@ class MoneyDetailsListFragment : BaseFragment(){
 
    fun getData(){
         val map = HashMap<String, Any>()
-        OkGo.post<String>("https://api-host.example/api/" + "join/getProfitDetailsSum")
+        OkGo.post<BaseResponse<String>>("https://api-host.example/api/" + "join/getProfitDetailsSum")
             .tag(requireActivity())
             .upRequestBody(httpUtils(map))
             .execute(object : JsonCallback<BaseResponse<String>>(requireActivity(),true) {
@@ -131,7 +131,7 @@ class MoneyDetailsListFragment : BaseFragment(){
             map["startTime"] =  startTime
             s="join/getProfitDetailsList"
         }
-        OkGo.post<String>("https://api-host.example/api/" + s)
+        OkGo.post<BaseResponse<MoneyDetailsBean>>("https://api-host.example/api/" + s)
             .tag(requireActivity())
             .upRequestBody(httpUtils(map))
             .execute(object : JsonCallback<BaseResponse<MoneyDetailsBean>>(requireActivity()) {
