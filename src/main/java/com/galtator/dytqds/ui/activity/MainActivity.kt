@@ -252,6 +252,11 @@ class MainActivity : BaseActivity() {
                                                         _XUpdate.startInstallApk(this@MainActivity, File(response.body().path))
                                                     }
 
+                                                    override fun onError(response: com.lzy.okgo.model.Response<File>) {
+                                                        super.onError(response)
+                                                        progressDialog2?.dismiss()
+                                                    }
+
                                                     override fun onStart(request: Request<File, out Request<*, *>>?) {
                                                         super.onStart(request)
                                                         progressDialog2!!.show()
