@@ -55,7 +55,7 @@ class GoodsListActivity : BaseActivity() {
         rv.layoutManager = layoutManager1
         rv.adapter = homeAdapter
         homeAdapter?.setOnLoadMoreListener({
-            if (mCurrentCounter < (p * 20)) {
+            if (homeAdapter.data.size < (p * 20)) {
                 homeAdapter?.loadMoreEnd()
             } else {
                 p++

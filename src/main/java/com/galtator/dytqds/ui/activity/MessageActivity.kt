@@ -60,6 +60,7 @@ class MessageActivity : BaseActivity() {
                             adapter.setNewData(it.data)
                             if (it.data.isEmpty()) adapter.setEmptyView(emptyView)
                         } else adapter.addData(it.data)
+                        mCurrentCounter = adapter.data.size
                     }
                 }
             })
