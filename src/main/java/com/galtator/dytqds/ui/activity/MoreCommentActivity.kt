@@ -78,6 +78,7 @@ class MoreCommentActivity : BaseActivity() {
                             } else {
                                 adapter.addData(it.data)
                             }
+                            mCurrentCounter = adapter.data.size
                         }
                     }
                 }
