@@ -164,6 +164,7 @@ class OrderAffirmActivity : BaseActivity() {
         if (type == 2) {
             url = "https://api.shop.example/api/order/addOrder"
             params.put("cart_id", ids)
+            params.put("beizhu", et_remark.text.toString())
         } else {
             url = "https://api.shop.example/api/order/buyOneAddOrder"
             params.put("goods_id", goods_id)
