@@ -1,5 +1,6 @@
 package com.galtator.dytqds;
 
+import static com.galtator.dytqds.AppRun.pick;
 import static com.galtator.dytqds.AppRun.post;
 import static com.galtator.dytqds.AppRun.row;
 import static com.galtator.dytqds.AppRun.started;
@@ -110,6 +111,35 @@ public class MoneyTest {
         assertEquals("提现成功，请等待审核", ShadowToast.getTextOfLatestToast());
         WalletActivity again = Robolectric.buildActivity(WalletActivity.class).setup().get();
         AppRun.until(() -> text(again, R.id.tv_balance).equals("￥15.00"));
+    }
+
+    /** Withdraw to WeChat: the receiving code picked on the screen is uploaded and sent, also when one is stored already. */
+    @Test
+    public void withdrawToWeChatSendsThePickedCode() throws Exception {
+        StandInServer.addEarning(phone, "20.00");
+        withdrawToWeChat("first.png");
+        withdrawToWeChat("second.png");
+        assertTrue(withdrawScreen().getPic_code().endsWith("second.png"));
+    }
+
+    /** A withdrawal of 5 to WeChat with a new file of this name picked as the receiving code. */
+    private void withdrawToWeChat(String code) throws Exception {
+        WithdrawActivity withdraw = withdrawScreen();
+        pick(() -> withdraw.findViewById(R.id.iv_1).performClick(), code);
+        withdraw.findViewById(R.id.ll_wechat).performClick();
+        type(withdraw, R.id.et_money, "5");
+        type(withdraw, R.id.et_weixinName, "张三");
+        withdraw.findViewById(R.id.btn_login).performClick();
+        AppRun.until(withdraw::isFinishing);
+        assertEquals("提现成功，请等待审核", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** WithdrawActivity as the wallet opens it, with the stored receiving accounts loaded. */
+    private static WithdrawActivity withdrawScreen() {
+        Intent intent = new Intent().putExtra("price", "20.00").putExtra("percent", "1%");
+        WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class, intent).setup().get();
+        settle();
+        return withdraw;
     }
 
     /** Withdrawal refusals: no amount (on the screen), more than the balance (by the server); the screen stays. */

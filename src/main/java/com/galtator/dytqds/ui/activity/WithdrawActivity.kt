@@ -75,7 +75,7 @@ class WithdrawActivity : BaseActivity() {
                     Toast.makeText(this@WithdrawActivity,"请选择微信收款码",Toast.LENGTH_SHORT).show()
                     return@onClick
                 }
-                if (pic_code.length==0){
+                if (pic.length!=0){
                     uploadingImg(pic)
                 }else{
                     tixianshenqing()
