@@ -34,7 +34,7 @@ class MePresenter(context: Context) : BasePresenter<MeContract.View>(context), M
 
     override fun runCancelLogin() {
         val mContext = this.mContext
-        OkGo.post<BaseResponse<Void>>("http://api.example/api/my/logout")
+        OkGo.post<BaseResponse<Void>>("https://api.example/api/my/logout")
                 .tag(mContext)
                 .execute(object : JsonCallback<BaseResponse<Void>>(mContext, true) {
                     override fun onSuccess(t: BaseResponse<Void>?) {

@@ -115,7 +115,7 @@ class AddAddressActivity2 : BaseActivity() {
     }
 
     fun delAddress(id: String) {
-        OkGo.post<BaseResponse<Void>>("http://api.service.example/api/")
+        OkGo.post<BaseResponse<Void>>("https://api.service.example/api/")
             .tag(this)
             .params("method", "360497abd3fbf7a4ae7017f3ed183f3d")
             .params("id", AESUtils3.encryptByte2Base64(id))
@@ -133,7 +133,7 @@ class AddAddressActivity2 : BaseActivity() {
     }
 
     fun addAddressBeizhu(id: String, remark: String) {
-        OkGo.post<BaseResponse<Void>>("http://api.service.example/api/")
+        OkGo.post<BaseResponse<Void>>("https://api.service.example/api/")
             .tag(this)
             .params("method", "360497abd3fbf7a46574980a1204a8db7c38ddb0421ff21f")
             .params("id", id)
@@ -155,7 +155,7 @@ class AddAddressActivity2 : BaseActivity() {
     }
 
     fun addAddress(latitude: String, longitude: String, address: String, region: String) {
-        OkGo.post<BaseResponse<Void>>("http://api.service.example/api/")
+        OkGo.post<BaseResponse<Void>>("https://api.service.example/api/")
             .tag(this)
             .params("method", "360497abd3fbf7a47b0da9c88ae14e40")
             .params("address", address)
@@ -184,7 +184,7 @@ class AddAddressActivity2 : BaseActivity() {
 
         var params = HashMap<String, String>()
 
-        OkGo.post<BaseResponse<List<Address2Data>>>("http://api.service.example/api/")
+        OkGo.post<BaseResponse<List<Address2Data>>>("https://api.service.example/api/")
             .tag(this)
             .params("method", "360497abd3fbf7a4d7285850a6f37ebbf3e3c3b9e7ee0954")
             .execute(object : JsonCallback<BaseResponse<List<Address2Data>>>(this) {

@@ -57,7 +57,7 @@ class AnnouncementActivity : BaseActivity() {
         val map = hashMapOf<String,Any>()
         map.put("pageSize",20)
         map.put("pageNum",p)
-        OkGo.post<BaseResponse<MessageBean?>>("http://service.example/api/home/getNoticeList").tag(this)
+        OkGo.post<BaseResponse<MessageBean?>>("https://service.example/api/home/getNoticeList").tag(this)
                 .upRequestBody(httpUtils(map))
                 .execute(object :JsonCallback<BaseResponse<MessageBean?>>(this){
                     override fun onSuccess(response: BaseResponse<MessageBean?>?) {

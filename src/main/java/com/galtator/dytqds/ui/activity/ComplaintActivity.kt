@@ -115,7 +115,7 @@ class ComplaintActivity : BaseActivity() {
     fun uploadingImg(path:String, isTop: Boolean = false) {
         val params = HttpParams()
         params.put("file", File(path))
-        OkGo.post<BaseResponse<MeBean>>("http://server.example/api//my/upload").tag(this).params(params).execute(object :
+        OkGo.post<BaseResponse<MeBean>>("https://server.example/api//my/upload").tag(this).params(params).execute(object :
                 JsonCallback<BaseResponse<MeBean>>(this) {
             override fun onSuccess(response: BaseResponse<MeBean>?) {
                 response?.data?.apply {
@@ -148,7 +148,7 @@ class ComplaintActivity : BaseActivity() {
         map["content"] = et_con_name.text.toString()
         map["image"] = sb.toString()// 图片字符串，“,”拼接
 
-        OkGo.post<BaseResponse<Void>>("http://server.example/api/join/feedback")
+        OkGo.post<BaseResponse<Void>>("https://server.example/api/join/feedback")
                 .tag(this)
                 .upRequestBody(httpUtils(map))
                 .execute(object : JsonCallback<BaseResponse<Void>>(this,true) {

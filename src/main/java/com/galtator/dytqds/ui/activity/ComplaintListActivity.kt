@@ -66,7 +66,7 @@ class ComplaintListActivity : BaseActivity() {
         val params = HttpParams()
         params.put("method", "f049128ee54bb4036a09ca1380985b03bb53cfc390ace7ec")
         params.put("page", p)
-        OkGo.post<BaseResponse<ComplaintListBean>>("http://api.example/")
+        OkGo.post<BaseResponse<ComplaintListBean>>("https://api.example/")
             .tag(this)
             .params(params)
             .execute(object : JsonCallback<BaseResponse<ComplaintListBean>>(this, true) {

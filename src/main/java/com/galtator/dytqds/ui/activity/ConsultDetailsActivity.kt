@@ -56,7 +56,7 @@ class ConsultDetailsActivity : BaseActivity() {
 
 
         httParams.put("id", id)
-        OkGo.post<BaseResponse<CertificationBean>>("http://api.example/").tag(this).params(httParams).execute(object : JsonCallback<BaseResponse<CertificationBean>>(this, true) {
+        OkGo.post<BaseResponse<CertificationBean>>("https://api.example/").tag(this).params(httParams).execute(object : JsonCallback<BaseResponse<CertificationBean>>(this, true) {
             override fun onSuccess(response: BaseResponse<CertificationBean>?) {
                 response?.data?.let {
                     tv_1.text = it.title

@@ -63,7 +63,7 @@ class DayTaskActivity : BaseActivity(), CalendarViewPagerFragment.OnPageChangeLi
 
     fun getDataFromService() {
         val par = HashMap<String, Any>()
-        OkGo.post<String>("http://api.example/api/my/dailyTasks").tag(this)
+        OkGo.post<String>("https://api.example/api/my/dailyTasks").tag(this)
             .upRequestBody(par.httpUtils())
             .execute(GetDataCallback(this))
     }
@@ -143,7 +143,7 @@ class DayTaskActivity : BaseActivity(), CalendarViewPagerFragment.OnPageChangeLi
     fun selAdvertisementEnd() {
         val par = HashMap<String, Any>()
         par["type"] = 2
-        OkGo.post<String>("http://api.example/api/home/selAdvertisementEnd").tag(this)
+        OkGo.post<String>("https://api.example/api/home/selAdvertisementEnd").tag(this)
             .upRequestBody(par.httpUtils())
             .execute(SelAdvertisementEndCallback(this))
     }

@@ -113,7 +113,7 @@ class FishSpotDetailsActivity : BaseActivity() {
         params["latitude"] = PreferenceUtils.getString("latitude")
         params["pageSize"] = 20
         params["type"] = type
-        OkGo.post<BaseResponse<ShopsBean.RowsBean>>("http://api.example/api/home/getBusinessInfo").tag(this)
+        OkGo.post<BaseResponse<ShopsBean.RowsBean>>("https://api.example/api/home/getBusinessInfo").tag(this)
             .upRequestBody(params.httpUtils()).execute(object : JsonCallback<BaseResponse<ShopsBean.RowsBean>>(this,true) {
                 override fun onSuccess(data: BaseResponse<ShopsBean.RowsBean>?) {
                     data?.data?.let {

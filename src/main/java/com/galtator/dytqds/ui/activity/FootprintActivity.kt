@@ -104,7 +104,7 @@ class FootprintActivity : BaseActivity() {
         for (i in 0 until list.size) params.put("ids[$i]", list[i])
         params.put("method", "dcfcb5b7ae7258de5b2e3ecfbd8c626e14347ef44e798735203d12c8905b691a")
         params.put("page", p)
-        OkGo.post<BaseResponse<Void?>>("http://api.example/")
+        OkGo.post<BaseResponse<Void?>>("https://api.example/")
             .tag(this)
             .params(params)
             .execute(object : JsonCallback<BaseResponse<Void?>>(this, true) {
@@ -125,7 +125,7 @@ class FootprintActivity : BaseActivity() {
         val params = HttpParams()
         params.put("method", "dcfcb5b7ae7258de5b2e3ecfbd8c626ed869badbd45bf13d")
         params.put("page", p)
-        OkGo.post<BaseResponse<HomeChildGoodsBean?>>("http://api.example/")
+        OkGo.post<BaseResponse<HomeChildGoodsBean?>>("https://api.example/")
             .tag(this)
             .params(params)
             .execute(object : JsonCallback<BaseResponse<HomeChildGoodsBean?>>(this) {

@@ -115,7 +115,7 @@ class ForgetActivity: BaseActivity() {
             params.put("type", "4")
         }
         params.put("method", "0459455e067bc94c1768075ba4bc129c")
-        OkGo.post<BaseResponse<Void>>("http://api.service.example/api/")
+        OkGo.post<BaseResponse<Void>>("https://api.service.example/api/")
             .tag(this)
             .params(params)
             .execute(object : JsonCallback<BaseResponse<Void>>(this@ForgetActivity, true) {

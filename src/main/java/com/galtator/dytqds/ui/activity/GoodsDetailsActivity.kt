@@ -111,7 +111,7 @@ class GoodsDetailsActivity : BaseActivity() {
         val param = HttpParams()
         param.put("id", goods_id)
 
-        OkGo.post<BaseResponse<GoodsDetails2Bean>>("http://shop.example/api/goods/detail")
+        OkGo.post<BaseResponse<GoodsDetails2Bean>>("https://shop.example/api/goods/detail")
             .tag(this)
             .params(param)
             .execute(GoodsDetailsActivityGetDataFromServerClosure(this, this))
@@ -124,7 +124,7 @@ class GoodsDetailsActivity : BaseActivity() {
         param.put("gg_id", goods_sku_id)
         param.put("number", number)
 
-        OkGo.post<BaseResponse<Void>>("http://shop.example/api/cart/addcart")
+        OkGo.post<BaseResponse<Void>>("https://shop.example/api/cart/addcart")
             .tag(this)
             .params(param)
             .execute(GoodsDetailsActivityAddShopingCarClosure(this, this))

@@ -92,7 +92,7 @@ class InviteFriendsActivity :BaseActivity() {
 
 
     fun getDataFromService() {
-        OkGo.post<BaseResponse<MyBallPalyBean>>("http://api.example/api/join/getMyPromotion")
+        OkGo.post<BaseResponse<MyBallPalyBean>>("https://api.example/api/join/getMyPromotion")
             .tag(this)
             .execute(object : JsonCallback<BaseResponse<MyBallPalyBean>>(this,true){
                 override fun onSuccess(t: BaseResponse<MyBallPalyBean>?) {

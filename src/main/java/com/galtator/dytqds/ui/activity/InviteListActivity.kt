@@ -39,7 +39,7 @@ class InviteListActivity : BaseActivity() {
     }
 
     fun getDataFromService() {
-        OkGo.post<BaseResponse<MyBallPalyBean>>("http://api.example/api/join/getMyInviteList")
+        OkGo.post<BaseResponse<MyBallPalyBean>>("https://api.example/api/join/getMyInviteList")
             .tag(this)
             .execute(object : JsonCallback<BaseResponse<MyBallPalyBean>>(this,true){
                 override fun onSuccess(t: BaseResponse<MyBallPalyBean>?) {

@@ -34,7 +34,7 @@ class LogistisActivity : BaseActivity() {
     override fun start() {
         val params = HttpParams()
         params.put("order_id", order_id)
-        OkGo.post<BaseResponse<OrderBean>>("http://api.example/api/order/express")
+        OkGo.post<BaseResponse<OrderBean>>("https://api.example/api/order/express")
                 .tag(this)
                 .params(params)
                 .execute(object : JsonCallback<BaseResponse<OrderBean>?>(this) {

@@ -156,7 +156,7 @@ class LuckyDrawActivity : BaseActivity() {
     fun getDate() {
         val params = HttpParams()
         params.put("method", "3517ff649c6202b7aa9685a42731c67e")
-        OkGo.post<BaseResponse<GIftBean>>("http://api.example/api/")
+        OkGo.post<BaseResponse<GIftBean>>("https://api.example/api/")
             .tag(this)
             .params(params)
             .execute(object : JsonCallback<BaseResponse<GIftBean>>(this, true) {
@@ -286,7 +286,7 @@ class LuckyDrawActivity : BaseActivity() {
     private fun selAdvertisementEnd() {
         val params = HttpParams()
         params.put("method", "3517ff649c6202b7c0f27a92c34d5227a73896922ff1c43c15faeeb480f1c60e")
-        OkGo.post<BaseResponse<Any>>("http://api.example/api/")
+        OkGo.post<BaseResponse<Any>>("https://api.example/api/")
             .tag(this)
             .params(params)
             .execute(object : JsonCallback<BaseResponse<Any>>(this) {
@@ -305,7 +305,7 @@ class LuckyDrawActivity : BaseActivity() {
         val params = HttpParams()
         params.put("method", "3517ff649c6202b765f1c5698307fbacb6ef490f67d30e2e")
         params.put("gift_id", gift_id)
-        OkGo.post<BaseResponse<GIftBean>>("http://api.example/api/")
+        OkGo.post<BaseResponse<GIftBean>>("https://api.example/api/")
             .tag(this)
             .params(params)
             .execute(object : JsonCallback<BaseResponse<GIftBean>>(this) {

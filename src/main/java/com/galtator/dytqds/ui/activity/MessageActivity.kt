@@ -49,7 +49,7 @@ class MessageActivity : BaseActivity() {
         val params = HttpParams()
         params.put("method", "d4cc0897d14cfc7406e2d40620dbd020")
         params.put("page", p)
-        OkGo.post<BaseResponse<ChuziBean>>("http://api.example/")
+        OkGo.post<BaseResponse<ChuziBean>>("https://api.example/")
             .tag(this)
             .params(params)
             .execute(object : JsonCallback<BaseResponse<ChuziBean>>(this, false) {

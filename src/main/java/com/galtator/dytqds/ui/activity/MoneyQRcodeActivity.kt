@@ -49,7 +49,7 @@ class MoneyQRcodeActivity : BaseActivity() {
     private fun uploadingImg(path: String, type: Int) {
         val params = HttpParams()
         params.put("file", File(path))
-        OkGo.post<BaseResponse<MeBean>>("http://api.example/api//my/upload")
+        OkGo.post<BaseResponse<MeBean>>("https://api.example/api//my/upload")
             .tag(this)
             .params(params)
             .execute(object : JsonCallback<BaseResponse<MeBean>>(this@MoneyQRcodeActivity, true) {
@@ -75,7 +75,7 @@ class MoneyQRcodeActivity : BaseActivity() {
     }
 
     fun save() {
-        OkGo.post<BaseResponse<Void>>("http://api.example/api/user/setPayImg")
+        OkGo.post<BaseResponse<Void>>("https://api.example/api/user/setPayImg")
             .tag(this)
             .params("wx_img", wxUrl)
             .params("ali_img", zfbUrl)
@@ -89,7 +89,7 @@ class MoneyQRcodeActivity : BaseActivity() {
 
 
     fun getDataFromService() {
-        OkGo.post<BaseResponse<MeBean>>("http://api.example/api/user/payImg")
+        OkGo.post<BaseResponse<MeBean>>("https://api.example/api/user/payImg")
             .tag(this)
             .execute(object : JsonCallback<BaseResponse<MeBean>>(this@MoneyQRcodeActivity, true) {
                 override fun onSuccess(response: BaseResponse<MeBean>?) {

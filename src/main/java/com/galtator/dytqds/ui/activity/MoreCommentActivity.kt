@@ -59,7 +59,7 @@ class MoreCommentActivity : BaseActivity() {
         params.put("method", "d4cc0897d14cfc7406e2d40620dbd020")
         params.put("goods_id", goods_id)
         params.put("page", p)
-        OkGo.post<BaseResponse<MoreCommentBean>>("http://masters.example/")
+        OkGo.post<BaseResponse<MoreCommentBean>>("https://masters.example/")
             .tag(this)
             .params(params)
             .execute(object :

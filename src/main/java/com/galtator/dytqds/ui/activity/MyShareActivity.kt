@@ -99,7 +99,7 @@ class MyShareActivity : BaseActivity() {
     fun getDataFromServer() {
         val params = HttpParams()
         params.put("method", "1d5baf76f84e2ef7a07779e8281d44125baa563369a9787de5a5917f737e5119")
-        OkGo.post<BaseResponse<MyDiaoDianBean>>("http://app-server.example/api/")
+        OkGo.post<BaseResponse<MyDiaoDianBean>>("https://app-server.example/api/")
                 .tag(this)
                 .params(params)
                 .execute(object : JsonCallback<BaseResponse<MyDiaoDianBean>>(this, true) {
@@ -126,7 +126,7 @@ class MyShareActivity : BaseActivity() {
     private fun lingqu() {
         val params = HttpParams()
         params.put("method", "1d5baf76f84e2ef7a07779e8281d441269175b1ebae06efc4034f8729e42fb2d")
-        OkGo.post<BaseResponse<Void>>("http://app-server.example/api/")
+        OkGo.post<BaseResponse<Void>>("https://app-server.example/api/")
                 .tag(this)
                 .params(params)
                 .execute(object : JsonCallback<BaseResponse<Void>>(this) {
@@ -147,7 +147,7 @@ class MyShareActivity : BaseActivity() {
         val params = HttpParams()
         params.put("method", "1d5baf76f84e2ef7a07779e8281d4412f46f298e0d8146d5")
         params.put("page", p)
-        OkGo.post<BaseResponse<BaseListBean<MyDiaoDianBean>>>("http://app-server.example/api/")
+        OkGo.post<BaseResponse<BaseListBean<MyDiaoDianBean>>>("https://app-server.example/api/")
                 .tag(this)
                 .params(params)
                 .execute(object : JsonCallback<BaseResponse<BaseListBean<MyDiaoDianBean>>>(this) {

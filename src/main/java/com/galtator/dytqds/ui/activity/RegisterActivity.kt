@@ -130,7 +130,7 @@ class RegisterActivity : BaseActivity() {
         params.put("type_secret", 2)
         params.put("method", "236ed9af63646b17885ae754c10c4b1e")
 
-        OkGo.post<BaseResponse<Void>>("http://api.example/api/")
+        OkGo.post<BaseResponse<Void>>("https://api.example/api/")
             .tag(this)
             .params(params)
             .execute(object :
@@ -161,7 +161,7 @@ class RegisterActivity : BaseActivity() {
         params.put("type", "1")
         params.put("method", "0459455e067bc94c1768075ba4bc129c")
 
-        OkGo.post<BaseResponse<Void>>("http://api.example/api/")
+        OkGo.post<BaseResponse<Void>>("https://api.example/api/")
             .tag(this)
             .params(params)
             .execute(object :

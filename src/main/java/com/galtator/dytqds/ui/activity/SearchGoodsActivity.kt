@@ -69,7 +69,7 @@ class SearchGoodsActivity : BaseActivity() {
         httpParams.put("method", "b64b767193b0c96cddc5c6b0035d340d")
         httpParams.put("page", p)
         httpParams.put("key", key)
-        OkGo.post<BaseResponse<HomeChildGoodsBean>>("http://api.example/")
+        OkGo.post<BaseResponse<HomeChildGoodsBean>>("https://api.example/")
                 .tag(this)
                 .params(httpParams)
                 .execute(object : JsonCallback<BaseResponse<HomeChildGoodsBean>>(this) {
@@ -90,7 +90,7 @@ class SearchGoodsActivity : BaseActivity() {
     fun getData() {
         val httpParams = HttpParams()
         httpParams.put("method", "f03b0f67f465677d9324cca77cef15cc")
-        OkGo.post<BaseResponse<HomeChildGoodsBean>>("http://api.example/")
+        OkGo.post<BaseResponse<HomeChildGoodsBean>>("https://api.example/")
                 .tag(this)
                 .params(httpParams)
                 .execute(object : JsonCallback<BaseResponse<HomeChildGoodsBean>>(this) {

@@ -61,7 +61,7 @@ class SettingActivity : BaseActivity() {
 
     // 注销账号
     private fun userdel() {
-        OkGo.post<BaseResponse<Void>>("http://api.example/api/my/logout")
+        OkGo.post<BaseResponse<Void>>("https://api.example/api/my/logout")
                 .tag(this)
                 .execute(SettingActivityUserdelClosure(this, this))
     }

@@ -110,7 +110,7 @@ class ShoppingCartActivity : BaseActivity() {
         params.put("goods_id",cart_id)
         params.put("gg_id", gg_id)
         params.put("number", 1)
-        OkGo.post<BaseResponse<ShopingCarBean>>("http://shop.example/api/" + url)
+        OkGo.post<BaseResponse<ShopingCarBean>>("https://shop.example/api/" + url)
                 .tag(this)
                 .params(params)
                 .execute(object : JsonCallback<BaseResponse<ShopingCarBean>>(this, true) {
@@ -131,7 +131,7 @@ class ShoppingCartActivity : BaseActivity() {
 
     fun getDataFromServer(){
         val params = HttpParams()
-        OkGo.post<BaseResponse<ShopingCarBean>>("http://shop.example/api/" + "cart/index")
+        OkGo.post<BaseResponse<ShopingCarBean>>("https://shop.example/api/" + "cart/index")
                 .tag(this)
                 .params(params)
                 .execute(object : JsonCallback<BaseResponse<ShopingCarBean>>(this) {
@@ -171,7 +171,7 @@ class ShoppingCartActivity : BaseActivity() {
         }
         val params = HttpParams()
         params.put("id", sb.toString())
-        OkGo.post<BaseResponse<Void>>("http://shop.example/api/" + "cart/del")
+        OkGo.post<BaseResponse<Void>>("https://shop.example/api/" + "cart/del")
                 .tag(this)
                 .params(params)
                 .execute(object : JsonCallback<BaseResponse<Void>>(this) {

@@ -101,7 +101,7 @@ class WalletActivity : BaseActivity() {
      */
     private fun getDataFromService() {
         val params = HttpParams()
-        OkGo.post<BaseResponse<WalletBean>>("http://server.example/api/join/getBalance")
+        OkGo.post<BaseResponse<WalletBean>>("https://server.example/api/join/getBalance")
             .tag(this)
             .params(params)
             .execute(object :

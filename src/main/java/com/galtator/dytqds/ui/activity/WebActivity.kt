@@ -82,7 +82,7 @@ class WebActivity : BaseActivity() {
 
         params.put("method", "fe18ad5abf729daeb9a1964ab2efe72a")
 
-        OkGo.post<BaseResponse<WebBean>>("http://api.example/api/")
+        OkGo.post<BaseResponse<WebBean>>("https://api.example/api/")
                 .tag(this)
                 .params(params)
                 .execute(object : JsonCallback<BaseResponse<WebBean>>(this@WebActivity, true) {
@@ -111,7 +111,7 @@ class WebActivity : BaseActivity() {
             return
         }
 
-        OkGo.post<BaseResponse<WebBean>>("http://api.example/api/my/logout")
+        OkGo.post<BaseResponse<WebBean>>("https://api.example/api/my/logout")
                 .tag(this)
                 .execute(object : JsonCallback<BaseResponse<WebBean>>(this@WebActivity, true) {
                     override fun onSuccess(t: BaseResponse<WebBean>?) {

@@ -145,7 +145,7 @@ class HomeFragment : BaseFragment() {
     }
 
     fun getDataFromService() {
-        OkGo.post<String>("http://api.service.example/api/")
+        OkGo.post<String>("https://api.service.example/api/")
             .tag(requireActivity())
             .params("method", "b2ca362fbeedc5e6637220de58718a1be2bd958e8fb15092dce1cdc2145cc680")
             .params("lat", latitude)
@@ -165,7 +165,7 @@ class HomeFragment : BaseFragment() {
 
 
     fun getBanner() {
-        OkGo.post<String>("http://api.service.example/api/")
+        OkGo.post<String>("https://api.service.example/api/")
             .tag(requireActivity())
             .params("method", "44841aa21bed12597a7ed233d1f393c0")
             .execute(object : StringDialogCallback(requireActivity()) {
@@ -183,7 +183,7 @@ class HomeFragment : BaseFragment() {
         params.put("lng", longitude)
         params.put("lat", latitude)
         params.put("method", "0fbec1cf8b8b1a036f451df9c66cb6cf")
-        OkGo.post<String>("http://api.service.example/api/")
+        OkGo.post<String>("https://api.service.example/api/")
             .tag(requireActivity())
             .params(params)
             .execute(object : StringDialogCallback(requireActivity()) {
@@ -201,7 +201,7 @@ class HomeFragment : BaseFragment() {
         params.put("method", "b2ca362fbeedc5e6637220de58718a1bbc2198b737971e35")
         params.put("lng", longitude)
         params.put("lat", latitude)
-        OkGo.post<String>("http://api.service.example/api/")
+        OkGo.post<String>("https://api.service.example/api/")
             .tag(this)
             .params(params)
             .execute(object : StringDialogCallback(requireContext()) {
@@ -319,7 +319,7 @@ class HomeFragment : BaseFragment() {
         val map: MutableMap<String, Any> = HashMap()
         map["method"] = "b2ca362fbeedc5e654da344755454f20211f1cfdd2691f58d1dbf4f1ab81af20"
         map["session_key"] = AccountUtils.getUserToken()
-        OkGo.post<String>("http://api.service.example/api/")
+        OkGo.post<String>("https://api.service.example/api/")
             .tag(this)
             .upRequestBody(httpUtils(map))
             .headers("appToken", token)
@@ -499,7 +499,7 @@ class HomeFragment : BaseFragment() {
         if (AccountUtils.isLogin()) {
             val params = HttpParams()
             params.put("method", "d0182708cb12c0e7dac33a6038cf1e07")
-            OkGo.post<String>("http://api.service.example/api/")
+            OkGo.post<String>("https://api.service.example/api/")
                 .tag(requireActivity())
                 .params(params)
                 .execute(object : StringDialogCallback(requireActivity()) {

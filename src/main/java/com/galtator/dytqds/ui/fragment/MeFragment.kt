@@ -187,7 +187,7 @@ class MeFragment : BaseFragment(), MeContract.View {
 
 
 
-        OkGo.post<String>("http://api.example/api/")
+        OkGo.post<String>("https://api.example/api/")
             .tag(requireActivity())
             .params(params)
             .execute(object : StringCallback() {

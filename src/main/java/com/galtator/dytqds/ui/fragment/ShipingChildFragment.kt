@@ -68,7 +68,7 @@ class ShipingChildFragment : BaseFragment() {
                 put("cat_id", tage_id)
             }
         }
-        OkGo.post<BaseResponse<ShopingMallBean>>("http://shop.example/api/goods/index")
+        OkGo.post<BaseResponse<ShopingMallBean>>("https://shop.example/api/goods/index")
             .tag(requireActivity()).params(params)
             .execute(object : JsonCallback<BaseResponse<ShopingMallBean>>(requireActivity()) {
                 override fun onSuccess(response: BaseResponse<ShopingMallBean>?) {

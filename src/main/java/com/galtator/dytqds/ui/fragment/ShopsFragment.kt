@@ -48,7 +48,7 @@ class ShopsFragment : BaseFragment() {
         val params = HttpParams().apply {
             put("method", "0fb49be08e9537c4229e299ba4454d4b")
         }
-        OkGo.post<BaseResponse<ShopsBaoBean>>("http://shop.example/api/")
+        OkGo.post<BaseResponse<ShopsBaoBean>>("https://shop.example/api/")
             .tag(this)
             .params(params).execute(object : JsonCallback<BaseResponse<ShopsBaoBean>>(requireContext(), true) {
                 override fun onSuccess(response: BaseResponse<ShopsBaoBean>?) {
