@@ -147,6 +147,7 @@ class MoneyDetailsListFragment : BaseFragment(){
                         }else{
                             adapter.addData(it.rows)
                         }
+                        mCurrentCounter = adapter.data.size
                     }
                 }
             })
