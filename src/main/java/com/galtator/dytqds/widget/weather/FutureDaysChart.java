@@ -137,10 +137,10 @@ public class FutureDaysChart extends View {
         }
 
         //设置顶部对应的换算比例
-        perHeightTop =  eachChartHeight / (maxHigh - minHigh);
+        perHeightTop =  maxHigh > minHigh ? eachChartHeight / (maxHigh - minHigh) : 0;
 
         //设置底部对应的换算比例
-        perHeightBottom =  eachChartHeight / (maxLow - minLow);
+        perHeightBottom =  maxLow > minLow ? eachChartHeight / (maxLow - minLow) : 0;
 
         postInvalidate();
     }
