@@ -201,6 +201,8 @@ public class BitmapUtil {
             xIndex = writeRuns(xIndex, pixels, outputStream);
             boolean endAsRGB = pixels[pixels.length - 1] == xRGBMax;
             xIndex = writePaddingMarker(endAsRGB, xIndex, pixels, outputStream);
+            boolean xStartWithRGB = pixels[0] == xRGBMax;
+            boolean xEndAsRGB = endAsRGB;
 
             // calculate Y values
             pixels = new int[height - KHALF];
@@ -210,7 +212,7 @@ public class BitmapUtil {
             int yIndex = writeRuns(0, pixels, outputStream);
             yIndex = writePaddingMarker(endAsRGB, yIndex, pixels, outputStream);
 
-            int x = adjustSize(xIndex, startWithRGB, endAsRGB);
+            int x = adjustSize(xIndex, xStartWithRGB, xEndAsRGB);
             int y = adjustSize(yIndex, startWithRGB, endAsRGB);
 
             // write one color entry for every patch region
