@@ -125,7 +125,7 @@ public final class CircleClickEvent {
     }
 
     public boolean equals(Object object) {
-        return this.delegate != null && (this == object || object instanceof CircleClickEvent && this.delegate.isSame(((CircleClickEvent)object).delegate));
+        return this == object || this.delegate != null && object instanceof CircleClickEvent && this.delegate.isSame(((CircleClickEvent)object).delegate);
     }
 
     public int getStrokeColor() {

@@ -228,7 +228,7 @@ public class GroundOverlay {
             return this == other || other instanceof GroundOverlay && delegate
                     .equalsDelegate(((GroundOverlay) other).delegate);
         }
-        return false;
+        return this == other;
     }
 
     /**

@@ -105,7 +105,7 @@ public final class NaviLineProxy {
 
     @Override
     public boolean equals(Object obj) {
-        return this.delegate != null && (obj == this || obj instanceof NaviLineProxy && this.delegate.isSameAs(((NaviLineProxy) obj).delegate));
+        return obj == this || this.delegate != null && obj instanceof NaviLineProxy && this.delegate.isSameAs(((NaviLineProxy) obj).delegate);
     }
 
     public boolean isVisible() {
