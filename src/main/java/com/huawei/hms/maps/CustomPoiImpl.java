@@ -81,7 +81,7 @@ public class CustomPoiImpl extends CustomPoiBase {
 
     @Override
     public boolean startHideAnimation() {
-        return startTitleAnimation(this.handle, this.hideAnimation);
+        return startAnimation(this.handle, this.hideAnimation);
     }
 
     protected boolean create(CustomPoiOptions customPoiOptions) {
@@ -341,6 +341,9 @@ public class CustomPoiImpl extends CustomPoiBase {
         }
         if ((animation instanceof FontSizeAnimation) || (animation instanceof PointAnimation) || (animation instanceof RotateAnimation)) {
             Logger.warn("ICustomPoiImpl", "startAnimation:only support AlphaAnimation and ScaleAnimation!");
+            return false;
+        }
+        if (!(animation instanceof AnimationSet)) {
             return false;
         }
         for (Animation child : ((AnimationSet) animation).getAnimations()) {
