@@ -138,7 +138,7 @@ class FeaturePickHandler implements MapController.FeaturePickListener {
 
     private Polyline pickCircle(int i) {
         this.circlePicked = false;
-        OverlayManager<Polyline> polylines = this.map.getPolylines();
+        OverlayManager<Polyline> polylines = this.map.getCircles();
         if (polylines == null) {
             return null;
         }
