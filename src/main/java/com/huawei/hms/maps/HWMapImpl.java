@@ -446,7 +446,7 @@ public class HWMapImpl implements MapDelegate {
     }
 
     private void releaseTileListener() {
-        if (this.tileOverlayListener != null && this.gestureHandler != null) {
+        if (this.tileOverlayListener != null) {
             this.tileOverlayListener.shutdown();
             this.tileOverlayListener = null;
         }
@@ -1353,6 +1353,7 @@ public class HWMapImpl implements MapDelegate {
     @Override
     public void setObjectSelectListener(MapController2.ObjectSelectListener listener) {
         this.urlListener = listener;
+        this.ensureMarkerOverlays();
         for (AbstractMarkerImpl marker : this.markerOverlays.getOverlays()) {
             marker.setObjectSelectListener(listener);
         }
@@ -1361,6 +1362,7 @@ public class HWMapImpl implements MapDelegate {
     @Override
     public void setMarkerClickListener(MapController2.MarkerClickListener listener) {
         this.tileListener = listener;
+        this.ensureMarkerOverlays();
         for (AbstractMarkerImpl marker : this.markerOverlays.getOverlays()) {
             marker.setMarkerClickListener(listener);
         }
@@ -1369,6 +1371,7 @@ public class HWMapImpl implements MapDelegate {
     @Override
     public void setMarkerEventListener(MapController2.MarkerEventListener listener) {
         this.vmpListener = listener;
+        this.ensureMarkerOverlays();
         for (AbstractMarkerImpl marker : this.markerOverlays.getOverlays()) {
             marker.setMarkerEventListener(listener);
         }
