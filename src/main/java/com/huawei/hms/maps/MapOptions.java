@@ -59,8 +59,8 @@ public final class MapOptions extends AbstractParcelable {
         this.mapType = in.readInt();
         this.rotateGesturesEnabled = toBoolean(in.readByte());
         this.scrollGesturesEnabled = toBoolean(in.readByte());
-        this.useViewLifecycleInFragment = in.readByte() != -1;
-        this.zOrderOnTop = in.readByte() != -1;
+        this.useViewLifecycleInFragment = toBoolean(in.readByte());
+        this.zOrderOnTop = toBoolean(in.readByte());
         this.zoomControlsEnabled = toBoolean(in.readByte());
         this.zoomGesturesEnabled = toBoolean(in.readByte());
         this.liteMode = toBoolean(in.readByte());
@@ -79,7 +79,7 @@ public final class MapOptions extends AbstractParcelable {
     }
 
     private static Boolean toBoolean(byte b) {
-        return b == -1 ? Boolean.FALSE : Boolean.TRUE;
+        return b == 0 ? null : (b == -1 ? Boolean.FALSE : Boolean.TRUE);
     }
 
     private byte toByte(Boolean b) {
