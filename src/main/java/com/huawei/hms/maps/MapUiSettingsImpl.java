@@ -167,7 +167,7 @@ class MapUiSettingsImpl implements UiSettings2 {
     @Override
     public boolean isRotateGesturesEnabled() {
         if (uiSettings != null) {
-            return uiSettings.isTiltEnabled();
+            return uiSettings.isRotateEnabled();
         }
         return false;
     }
