@@ -16,6 +16,10 @@ public class MapView2 extends FrameLayout {
     }
 
 
+    public MapView2(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public MapView2(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         MapOptions mapOptions = MapOptions.fromAttributes(context, attrs);

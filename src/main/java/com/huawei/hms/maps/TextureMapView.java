@@ -4,6 +4,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 public class TextureMapView extends MapView2 {
+    public TextureMapView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public TextureMapView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         MapOptions mapOptions = MapOptions.fromAttributes(context, attrs);
