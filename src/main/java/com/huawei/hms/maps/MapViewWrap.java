@@ -562,9 +562,17 @@ public class MapViewWrap implements MapContainer, MapViewDelegate {
     }
 
     @Override
-    public void addReadyCallback(MapViewDelegate.ViewEventListener callback) {
+    public void addReadyCallback(final MapViewDelegate.ViewEventListener callback) {
         synchronized (this.callbackLock) {
-            if (this.readyNotified) {
+            if (this.mapReady) {
+                this.mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (MapViewWrap.this.mapDelegate != null) {
+                            callback.onMapReady(MapViewWrap.this.mapDelegate);
+                        }
+                    }
+                });
                 return;
             }
             this.readyCallbacks.add(callback);
