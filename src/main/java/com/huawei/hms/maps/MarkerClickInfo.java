@@ -221,7 +221,7 @@ public final class MarkerClickInfo {
 
     @Override
     public synchronized boolean equals(Object obj) {
-        return this.delegate == null ? false : obj == this ? true : !(obj instanceof MarkerClickInfo) ? false : this.delegate.isSameAs(((MarkerClickInfo) obj).delegate);
+        return obj == this ? true : this.delegate == null ? false : !(obj instanceof MarkerClickInfo) ? false : this.delegate.isSameAs(((MarkerClickInfo) obj).delegate);
     }
 
     public synchronized int getLabelId() {
