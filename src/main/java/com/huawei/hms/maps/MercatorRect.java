@@ -48,7 +48,7 @@ public class MercatorRect {
         }
         width = (float) Math.abs(eastX - northWest.x);
         height = (float) Math.abs(southEast.y - northWest.y);
-        MercatorPoint centerPoint = MercatorProjection.fromMercator(northWest.x + (anchorU * this.width), southEast.y + (anchorV * this.height));
+        MercatorPoint centerPoint = MercatorProjection.fromMercator(northWest.x + (anchorU * this.width), northWest.y - (anchorV * this.height));
         center = new LatLng2(centerPoint.y, centerPoint.x);
         return center;
     }
