@@ -29,7 +29,6 @@ public final class NaviArrowOptions implements Parcelable {
             parcel.readTypedList(list, LatLng2.CREATOR);
             this.points = list;
 
-            parcel.readList(new ArrayList<>(), LatLng2.class.getClassLoader());
             this.zIndex = parcel.readInt();
             this.rotation = parcel.readFloat();
 
