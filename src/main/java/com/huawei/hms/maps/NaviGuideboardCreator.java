@@ -22,7 +22,7 @@ public class NaviGuideboardCreator implements Parcelable.Creator {
         if (parcel == null) {
             return new FeaturePickEvent(new LatLng2(Double.NaN, Double.NaN));
         } else {
-            LatLng2 position = LatLng2.CREATOR.createLatLng(parcel);
+            LatLng2 position = parcel.readParcelable(LatLng2.class.getClassLoader());
             String firstText = parcel.readString();
             String secondText = parcel.readString();
             String thirdText = parcel.readString();
