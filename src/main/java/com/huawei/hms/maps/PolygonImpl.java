@@ -118,7 +118,7 @@ public class PolygonImpl extends PolygonBase {
     private void applyFillColor(int i, boolean z) {
         fillColor = i;
         if (z) {
-            redrawStyle();
+            applyStyle();
         }
     }
 
@@ -151,7 +151,7 @@ public class PolygonImpl extends PolygonBase {
             this.valid = false;
             Logger.d("PolygonImpl", "mController is null!");
         } else {
-            String s = StyleCreator.createLineStyle(strokeWidth, fillColor, strokePattern, zIndex, lineType);
+            String s = StyleCreator.createLineStyle(strokeWidth, strokeColor, strokePattern, zIndex, lineType);
             this.valid = controller.setPolygonStyle(polygonId, s, visible);
         }
     }
@@ -263,7 +263,7 @@ public class PolygonImpl extends PolygonBase {
 
     protected void applyFullStyle(boolean z) {
         if (controller != null) {
-            String strokeString = StyleCreator.createFillStyle(strokeColor, zIndex);
+            String strokeString = StyleCreator.createFillStyle(fillColor, zIndex);
             this.valid = controller.setPolygonStyle(polygonId, strokeString, z);
             applyStyle(z);
         } else {
