@@ -52,7 +52,8 @@ public class ScaleGestureDetector extends TouchGestureHandler {
     @Override // com.huawei.hms.maps.TouchGestureHandler
     protected void onMove(MotionEvent event) {
         super.onMove(event);
-        this.accumulatedScale += getScaleFactor();
+        getScaleFactor();
+        this.accumulatedScale += (float) (isOutOfBounds(this.currentDeltaX, this.currentDeltaY) - isOutOfBounds(this.startDeltaX, this.startDeltaY));
     }
 
     @Override // com.huawei.hms.maps.TouchGestureHandler
