@@ -386,7 +386,7 @@ public class SqliteTileCache implements TileStorage.TileStore {
     if ((TextUtils.isEmpty(path))
         || (TextUtils.isEmpty(dbBatchName))
         || (TextUtils.isEmpty(tileKeyBatch))
-        || (!dbBatchName.matches("^[A-Za-z0-9-_]+$"))) {
+        || (!dbBatchName.matches("^[A-Za-z0-9-_/]+$"))) {
       return 1;
     }
     SQLiteDatabase dataBase = openDatabase(path);
