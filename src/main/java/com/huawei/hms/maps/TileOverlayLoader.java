@@ -92,6 +92,10 @@ class TileOverlayLoader implements CameraUpdateListener {
 
     public void reloadOverlay(TileOverlayImpl overlay) {
         this.forceLoad = true;
-        this.loadOverlayTiles(overlay);
+        try {
+            this.loadOverlayTiles(overlay);
+        } finally {
+            this.forceLoad = false;
+        }
     }
 }
