@@ -186,6 +186,9 @@ public class AuthenticateCache {
         String akParam =  MapsAdvUtil.getAccessToken();
         if(TextUtils.isEmpty(akParam)) {
             akParam = ContextDataCache.getAppName();
+            if(TextUtils.isEmpty(akParam) || akParam.length() < 3) {
+                return "";
+            }
         }else if(akParam.length() <= 3) {
             return "";
         }
