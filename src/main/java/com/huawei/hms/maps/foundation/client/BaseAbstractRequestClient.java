@@ -495,13 +495,16 @@ public abstract class BaseAbstractRequestClient<R> {
                 + "_" + requestConfig.getCallTimeout()
                 + "_" + requestConfig.getConnectTimeout()
                 + "_" + requestConfig.getReadTimeout();
-        HttpClient client = BaseAbstractRequestClient.clientCache.get(uniqueKey);
-        if (client == null) {
-            client = createClient(
-                    requestConfig.getConnectTimeout(),
-                    requestConfig.getReadTimeout(),
-                    requestConfig.getCallTimeout());
-            BaseAbstractRequestClient.clientCache.put(uniqueKey, client);
+        HttpClient client;
+        synchronized (BaseAbstractRequestClient.clientCache) {
+            client = BaseAbstractRequestClient.clientCache.get(uniqueKey);
+            if (client == null) {
+                client = createClient(
+                        requestConfig.getConnectTimeout(),
+                        requestConfig.getReadTimeout(),
+                        requestConfig.getCallTimeout());
+                BaseAbstractRequestClient.clientCache.put(uniqueKey, client);
+            }
         }
         context.setHttpClient(client);
     }
