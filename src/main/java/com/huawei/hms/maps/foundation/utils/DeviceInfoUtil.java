@@ -86,7 +86,7 @@ public class DeviceInfoUtil {
                 return memorySize;
             }
             Pattern p = Pattern.compile("[^0-9.]");
-            Matcher matcher = p.matcher(defaultUnit);
+            Matcher matcher = p.matcher(defaultUnit.replace(',', '.'));
             defaultUnit = matcher.replaceAll("");
             long defaultValue = 1;
             long allMemorySize = Math.round(Double.parseDouble(defaultUnit));
