@@ -143,6 +143,9 @@ public class TileClient extends BaseAbstractRequestClient<GetTileRequestDTO> {
                 tileResponseDTO.updateReturnInfo(MapErrorCodes.internalError);
             } finally {
                 closeResponse(response);
+                if (requestContext.getUrl() != null) {
+                    activeSubmits.remove(requestContext.buildUrlWithParams());
+                }
             }
             return tileResponseDTO;
         });
