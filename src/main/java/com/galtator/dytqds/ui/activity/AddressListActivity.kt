@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.model.HttpParams
+import com.lzy.okgo.model.Response
 import com.galtator.dytqds.R
 import com.galtator.dytqds.adapter.AddressMyAdapter
 import com.galtator.dytqds.base.BaseActivity
@@ -147,6 +148,16 @@ class AddressListActivity : BaseActivity() {
 
                 }
 
+                override fun onError(response: Response<BaseResponse<AddressBean2>>?) {
+                    super.onError(response)
+                    mSwipeRefresh.isRefreshing = false
+                    if (p > 1) {
+                        p -= 1
+                        adapter.loadMoreFail()
+                    } else {
+                        adapter.loadMoreComplete()
+                    }
+                }
             })
     }
 

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.BarUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lzy.okgo.OkGo
+import com.lzy.okgo.model.Response
 import com.galtator.dytqds.R
 import com.galtator.dytqds.adapter.MessageAdapter
 import com.galtator.dytqds.base.BaseActivity
@@ -75,6 +76,17 @@ class AnnouncementActivity : BaseActivity() {
                                 }
                                 mCurrentCounter = adapter.data.size
                             }
+                        }
+                    }
+
+                    override fun onError(response: Response<BaseResponse<MessageBean?>>?) {
+                        super.onError(response)
+                        mSwipeRefresh.isRefreshing = false
+                        if (p > 1) {
+                            p -= 1
+                            adapter.loadMoreFail()
+                        } else {
+                            adapter.loadMoreComplete()
                         }
                     }
                 })

@@ -13,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.model.HttpParams
+import com.lzy.okgo.model.Response
 import com.galtator.dytqds.R
 import com.galtator.dytqds.adapter.FootPrintAdapter
 import com.galtator.dytqds.base.BaseActivity
@@ -142,6 +143,17 @@ class FootprintActivity : BaseActivity() {
                             }
                             mCurrentCounter = adapter.data.size
                         }
+                    }
+                }
+
+                override fun onError(response: Response<BaseResponse<HomeChildGoodsBean?>>?) {
+                    super.onError(response)
+                    findViewById<SwipeRefreshLayout>(R.id.mSwipeRefresh).isRefreshing = false
+                    if (p > 1) {
+                        p -= 1
+                        adapter.loadMoreFail()
+                    } else {
+                        adapter.loadMoreComplete()
                     }
                 }
             })

@@ -4,6 +4,7 @@ import android.app.Activity
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
+import com.lzy.okgo.model.Response
 import com.galtator.dytqds.R
 import com.galtator.dytqds.bean.HomeChildGoodsBean
 import com.galtator.dytqds.http.BaseResponse
@@ -17,6 +18,17 @@ class GoodsListActivityGetDataFromServerClosure(private val activity: GoodsListA
                 activity.findViewById<SwipeRefreshLayout>(R.id.mSwipeRefresh).isRefreshing = false
                 if (activity.p == 1) activity.homeAdapter.setNewData(it.data) else activity.homeAdapter.addData(it.data)
             }
+        }
+    }
+
+    override fun onError(response: Response<BaseResponse<HomeChildGoodsBean>>?) {
+        super.onError(response)
+        activity.findViewById<SwipeRefreshLayout>(R.id.mSwipeRefresh).isRefreshing = false
+        if (activity.p > 1) {
+            activity.p -= 1
+            activity.homeAdapter?.loadMoreFail()
+        } else {
+            activity.homeAdapter?.loadMoreComplete()
         }
     }
 }

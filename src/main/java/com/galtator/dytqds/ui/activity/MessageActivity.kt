@@ -3,6 +3,7 @@ package com.galtator.dytqds.ui.activity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.model.HttpParams
+import com.lzy.okgo.model.Response
 import com.galtator.dytqds.R
 import com.galtator.dytqds.adapter.CuiZIAdapter
 import com.galtator.dytqds.base.BaseActivity
@@ -61,6 +62,16 @@ class MessageActivity : BaseActivity() {
                             if (it.data.isEmpty()) adapter.setEmptyView(emptyView)
                         } else adapter.addData(it.data)
                         mCurrentCounter = adapter.data.size
+                    }
+                }
+
+                override fun onError(response: Response<BaseResponse<ChuziBean>>?) {
+                    super.onError(response)
+                    if (p > 1) {
+                        p -= 1
+                        adapter.loadMoreFail()
+                    } else {
+                        adapter.loadMoreComplete()
                     }
                 }
             })

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.model.HttpParams
+import com.lzy.okgo.model.Response
 import com.galtator.dytqds.R
 import com.galtator.dytqds.adapter.MoreCommentAdapter
 import com.galtator.dytqds.base.BaseActivity
@@ -80,6 +81,17 @@ class MoreCommentActivity : BaseActivity() {
                             }
                             mCurrentCounter = adapter.data.size
                         }
+                    }
+                }
+
+                override fun onError(response: Response<BaseResponse<MoreCommentBean>>?) {
+                    super.onError(response)
+                    mSwipeRefresh.isRefreshing = false
+                    if (p > 1) {
+                        p -= 1
+                        adapter?.loadMoreFail()
+                    } else {
+                        adapter?.loadMoreComplete()
                     }
                 }
             })

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.BarUtils
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.model.HttpParams
+import com.lzy.okgo.model.Response
 import com.galtator.dytqds.R
 import com.galtator.dytqds.adapter.MyDiaoDianAdapter
 import com.galtator.dytqds.base.BaseActivity
@@ -167,6 +168,16 @@ class MyShareActivity : BaseActivity() {
                                 }
                                 mCurrentCounter = adapter.data.size
                             }
+                        }
+                    }
+
+                    override fun onError(response: Response<BaseResponse<BaseListBean<MyDiaoDianBean>>>?) {
+                        super.onError(response)
+                        if (p > 1) {
+                            p -= 1
+                            adapter?.loadMoreFail()
+                        } else {
+                            adapter?.loadMoreComplete()
                         }
                     }
                 })

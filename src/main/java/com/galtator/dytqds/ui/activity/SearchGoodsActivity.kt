@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.model.HttpParams
+import com.lzy.okgo.model.Response
 import com.galtator.dytqds.R
 import com.galtator.dytqds.adapter.HomeChildAdapter
 import com.galtator.dytqds.base.BaseActivity
@@ -82,6 +83,17 @@ class SearchGoodsActivity : BaseActivity() {
                                 if (p == 1) homeAdapter.setNewData(it.data) else homeAdapter.addData(it.data)
                                 mCurrentCounter = homeAdapter.data.size
                             }
+                        }
+                    }
+
+                    override fun onError(response: Response<BaseResponse<HomeChildGoodsBean>>?) {
+                        super.onError(response)
+                        mSwipeRefresh.isRefreshing = false
+                        if (p > 1) {
+                            p -= 1
+                            homeAdapter?.loadMoreFail()
+                        } else {
+                            homeAdapter?.loadMoreComplete()
                         }
                     }
                 })

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.KeyboardUtils
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.model.HttpParams
+import com.lzy.okgo.model.Response
 import com.galtator.dytqds.R
 import com.galtator.dytqds.adapter.FishShopSpotAdapter
 import com.galtator.dytqds.base.BaseFragment
@@ -76,6 +77,17 @@ class FishShopFragment : BaseFragment() {
                             adapter.loadMoreComplete()
 
                         }
+                    }
+                }
+
+                override fun onError(response: Response<BaseResponse<OrderBean>>?) {
+                    super.onError(response)
+                    mSwipeRefresh.isRefreshing = false
+                    if (p > 1) {
+                        p -= 1
+                        adapter.loadMoreFail()
+                    } else {
+                        adapter.loadMoreComplete()
                     }
                 }
             })

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.model.HttpParams
+import com.lzy.okgo.model.Response
 import com.galtator.dytqds.R
 import com.galtator.dytqds.adapter.FishShopSpotAdapter
 import com.galtator.dytqds.adapter.FishingGoodsAdapter
@@ -109,6 +110,11 @@ class FishingSpotFragment : BaseFragment() {
                         }
 
                     }
+                }
+
+                override fun onError(response: Response<BaseResponse<BaseListBean<HomgGoodsBean>>>?) {
+                    super.onError(response)
+                    mSwipeRefresh.isRefreshing = false
                 }
             })
     }

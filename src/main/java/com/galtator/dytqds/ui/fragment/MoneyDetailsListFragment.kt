@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.blankj.utilcode.util.TimeUtils
 import com.lzy.okgo.OkGo
+import com.lzy.okgo.model.Response
 import com.galtator.dytqds.R
 import com.galtator.dytqds.adapter.WalletAdapter
 import com.galtator.dytqds.base.BaseFragment
@@ -148,6 +149,17 @@ class MoneyDetailsListFragment : BaseFragment(){
                             adapter.addData(it.rows)
                         }
                         mCurrentCounter = adapter.data.size
+                    }
+                }
+
+                override fun onError(response: Response<BaseResponse<MoneyDetailsBean>>?) {
+                    super.onError(response)
+                    view!!.findViewById<SwipeRefreshLayout>(R.id.mSwipeRefresh).isRefreshing = false
+                    if (p > 1) {
+                        p -= 1
+                        adapter.loadMoreFail()
+                    } else {
+                        adapter.loadMoreComplete()
                     }
                 }
             })

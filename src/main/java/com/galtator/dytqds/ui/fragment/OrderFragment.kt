@@ -3,6 +3,7 @@ package com.galtator.dytqds.ui.fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.model.HttpParams
+import com.lzy.okgo.model.Response
 import com.galtator.dytqds.R
 import com.galtator.dytqds.adapter.OrderAdapter
 import com.galtator.dytqds.base.BaseFragment
@@ -131,6 +132,17 @@ class OrderFragment : BaseFragment() {
                             }
                             mCurrentCounter = adapter.data.size
                         }
+                    }
+                }
+
+                override fun onError(response: Response<BaseResponse<OrderBean>>?) {
+                    super.onError(response)
+                    mSwipeRefresh.isRefreshing = false
+                    if (p > 1) {
+                        p -= 1
+                        adapter.loadMoreFail()
+                    } else {
+                        adapter.loadMoreComplete()
                     }
                 }
             })

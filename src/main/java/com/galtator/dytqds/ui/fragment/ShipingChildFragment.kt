@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.model.HttpParams
+import com.lzy.okgo.model.Response
 import com.galtator.dytqds.R
 import com.galtator.dytqds.adapter.ShopingChildAdapter
 import com.galtator.dytqds.base.BaseFragment
@@ -87,6 +88,17 @@ class ShipingChildFragment : BaseFragment() {
                             }
                             mCurrentCounter = homeAdapter?.data?.size ?: 0
                         }
+                    }
+                }
+
+                override fun onError(response: Response<BaseResponse<ShopingMallBean>>?) {
+                    super.onError(response)
+                    requireView().findViewById<SwipeRefreshLayout>(R.id.mSwipeRefresh).isRefreshing = false
+                    if (p > 1) {
+                        p -= 1
+                        homeAdapter?.loadMoreFail()
+                    } else {
+                        homeAdapter?.loadMoreComplete()
                     }
                 }
             })
