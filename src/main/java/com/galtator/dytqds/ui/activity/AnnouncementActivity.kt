@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.BarUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lzy.okgo.OkGo
+import com.lzy.okgo.model.Response
 import com.galtator.dytqds.R
 import com.galtator.dytqds.adapter.MessageAdapter
 import com.galtator.dytqds.base.BaseActivity
@@ -57,7 +58,7 @@ class AnnouncementActivity : BaseActivity() {
         val map = hashMapOf<String,Any>()
         map.put("pageSize",20)
         map.put("pageNum",p)
-        OkGo.post<BaseResponse<MessageBean?>>("http://service.example/api/home/getNoticeList").tag(this)
+        OkGo.post<BaseResponse<MessageBean?>>("https://service.example/api/home/getNoticeList").tag(this)
                 .upRequestBody(httpUtils(map))
                 .execute(object :JsonCallback<BaseResponse<MessageBean?>>(this){
                     override fun onSuccess(response: BaseResponse<MessageBean?>?) {
@@ -75,6 +76,17 @@ class AnnouncementActivity : BaseActivity() {
                                 }
                                 mCurrentCounter = adapter.data.size
                             }
+                        }
+                    }
+
+                    override fun onError(response: Response<BaseResponse<MessageBean?>>?) {
+                        super.onError(response)
+                        mSwipeRefresh.isRefreshing = false
+                        if (p > 1) {
+                            p -= 1
+                            adapter.loadMoreFail()
+                        } else {
+                            adapter.loadMoreComplete()
                         }
                     }
                 })

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.model.HttpParams
+import com.lzy.okgo.model.Response
 import com.galtator.dytqds.R
 import com.galtator.dytqds.adapter.ComplaintListAdapter
 import com.galtator.dytqds.base.BaseActivity
@@ -65,7 +66,7 @@ class ComplaintListActivity : BaseActivity() {
         val params = HttpParams()
         params.put("method", "f049128ee54bb4036a09ca1380985b03bb53cfc390ace7ec")
         params.put("page", p)
-        OkGo.post<BaseResponse<ComplaintListBean>>("http://api.example/")
+        OkGo.post<BaseResponse<ComplaintListBean>>("https://api.example/")
             .tag(this)
             .params(params)
             .execute(object : JsonCallback<BaseResponse<ComplaintListBean>>(this, true) {
@@ -87,6 +88,17 @@ class ComplaintListActivity : BaseActivity() {
                             adapter?.addData(it.data)
                         }
                         mCurrentCounter = adapter?.data!!.size
+                    }
+                }
+
+                override fun onError(response: Response<BaseResponse<ComplaintListBean>>?) {
+                    super.onError(response)
+                    mSwipeRefresh.isRefreshing = false
+                    if (p > 1) {
+                        p -= 1
+                        adapter?.loadMoreFail()
+                    } else {
+                        adapter?.loadMoreComplete()
                     }
                 }
             })

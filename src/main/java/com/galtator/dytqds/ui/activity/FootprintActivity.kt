@@ -13,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.model.HttpParams
+import com.lzy.okgo.model.Response
 import com.galtator.dytqds.R
 import com.galtator.dytqds.adapter.FootPrintAdapter
 import com.galtator.dytqds.base.BaseActivity
@@ -104,7 +105,7 @@ class FootprintActivity : BaseActivity() {
         for (i in 0 until list.size) params.put("ids[$i]", list[i])
         params.put("method", "dcfcb5b7ae7258de5b2e3ecfbd8c626e14347ef44e798735203d12c8905b691a")
         params.put("page", p)
-        OkGo.post<BaseResponse<Void?>>("http://api.example/")
+        OkGo.post<BaseResponse<Void?>>("https://api.example/")
             .tag(this)
             .params(params)
             .execute(object : JsonCallback<BaseResponse<Void?>>(this, true) {
@@ -125,7 +126,7 @@ class FootprintActivity : BaseActivity() {
         val params = HttpParams()
         params.put("method", "dcfcb5b7ae7258de5b2e3ecfbd8c626ed869badbd45bf13d")
         params.put("page", p)
-        OkGo.post<BaseResponse<HomeChildGoodsBean?>>("http://api.example/")
+        OkGo.post<BaseResponse<HomeChildGoodsBean?>>("https://api.example/")
             .tag(this)
             .params(params)
             .execute(object : JsonCallback<BaseResponse<HomeChildGoodsBean?>>(this) {
@@ -142,6 +143,17 @@ class FootprintActivity : BaseActivity() {
                             }
                             mCurrentCounter = adapter.data.size
                         }
+                    }
+                }
+
+                override fun onError(response: Response<BaseResponse<HomeChildGoodsBean?>>?) {
+                    super.onError(response)
+                    findViewById<SwipeRefreshLayout>(R.id.mSwipeRefresh).isRefreshing = false
+                    if (p > 1) {
+                        p -= 1
+                        adapter.loadMoreFail()
+                    } else {
+                        adapter.loadMoreComplete()
                     }
                 }
             })

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.example.zhouwei.library.CustomPopWindow
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.model.HttpParams
+import com.galtator.dytqds.bean.HomeChildGoodsBean
+import com.galtator.dytqds.http.BaseResponse
 import com.galtator.dytqds.R
 import com.galtator.dytqds.adapter.HomeChildAdapter
 import com.galtator.dytqds.adapter.PpAdapter
@@ -53,7 +55,7 @@ class GoodsListActivity : BaseActivity() {
         rv.layoutManager = layoutManager1
         rv.adapter = homeAdapter
         homeAdapter?.setOnLoadMoreListener({
-            if (mCurrentCounter < (p * 20)) {
+            if (homeAdapter.data.size < (p * 20)) {
                 homeAdapter?.loadMoreEnd()
             } else {
                 p++
@@ -156,6 +158,7 @@ class GoodsListActivity : BaseActivity() {
             et_money_min.setText("")
             et_money_max.setText("")
             brand_id = ""
+            ppid = ""
             ppAdapter.data.forEach {
                 it.check = false
             }
@@ -198,14 +201,14 @@ class GoodsListActivity : BaseActivity() {
         params.put("order", order)
         params.put("activity_id", activity_id)
         params.put("cate_id", cate_id)
-        OkGo.post<Any>("http://api.example/").tag(this).params(params).execute(GoodsListActivityGetDataFromServerClosure(this, this))
+        OkGo.post<BaseResponse<HomeChildGoodsBean>>("https://api.example/").tag(this).params(params).execute(GoodsListActivityGetDataFromServerClosure(this, this))
     }
 
     fun getPinPai() {
         val params = HttpParams()
         params.put("method", "b64b767193b0c96cadca45598e13ab2d817c0ab6ea3cc06b")
         params.put("type", 1)
-        OkGo.post<Any>("http://api.example/").tag(this).params(params).execute(GoodsListActivityGetPinPaiClosure(this, this))
+        OkGo.post<BaseResponse<List<HomeChildGoodsBean.DataBean>>>("https://api.example/").tag(this).params(params).execute(GoodsListActivityGetPinPaiClosure(this, this))
     }
 
 }

@@ -3,6 +3,7 @@ package com.galtator.dytqds.ui.activity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.model.HttpParams
+import com.lzy.okgo.model.Response
 import com.galtator.dytqds.R
 import com.galtator.dytqds.adapter.CuiZIAdapter
 import com.galtator.dytqds.base.BaseActivity
@@ -49,7 +50,7 @@ class MessageActivity : BaseActivity() {
         val params = HttpParams()
         params.put("method", "d4cc0897d14cfc7406e2d40620dbd020")
         params.put("page", p)
-        OkGo.post<BaseResponse<ChuziBean>>("http://api.example/")
+        OkGo.post<BaseResponse<ChuziBean>>("https://api.example/")
             .tag(this)
             .params(params)
             .execute(object : JsonCallback<BaseResponse<ChuziBean>>(this, false) {
@@ -60,6 +61,17 @@ class MessageActivity : BaseActivity() {
                             adapter.setNewData(it.data)
                             if (it.data.isEmpty()) adapter.setEmptyView(emptyView)
                         } else adapter.addData(it.data)
+                        mCurrentCounter = adapter.data.size
+                    }
+                }
+
+                override fun onError(response: Response<BaseResponse<ChuziBean>>?) {
+                    super.onError(response)
+                    if (p > 1) {
+                        p -= 1
+                        adapter.loadMoreFail()
+                    } else {
+                        adapter.loadMoreComplete()
                     }
                 }
             })

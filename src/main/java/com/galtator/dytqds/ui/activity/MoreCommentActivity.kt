@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.model.HttpParams
+import com.lzy.okgo.model.Response
 import com.galtator.dytqds.R
 import com.galtator.dytqds.adapter.MoreCommentAdapter
 import com.galtator.dytqds.base.BaseActivity
@@ -59,7 +60,7 @@ class MoreCommentActivity : BaseActivity() {
         params.put("method", "d4cc0897d14cfc7406e2d40620dbd020")
         params.put("goods_id", goods_id)
         params.put("page", p)
-        OkGo.post<BaseResponse<MoreCommentBean>>("http://masters.example/")
+        OkGo.post<BaseResponse<MoreCommentBean>>("https://masters.example/")
             .tag(this)
             .params(params)
             .execute(object :
@@ -78,7 +79,19 @@ class MoreCommentActivity : BaseActivity() {
                             } else {
                                 adapter.addData(it.data)
                             }
+                            mCurrentCounter = adapter.data.size
                         }
+                    }
+                }
+
+                override fun onError(response: Response<BaseResponse<MoreCommentBean>>?) {
+                    super.onError(response)
+                    mSwipeRefresh.isRefreshing = false
+                    if (p > 1) {
+                        p -= 1
+                        adapter?.loadMoreFail()
+                    } else {
+                        adapter?.loadMoreComplete()
                     }
                 }
             })

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.BarUtils
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.model.HttpParams
+import com.lzy.okgo.model.Response
 import com.galtator.dytqds.R
 import com.galtator.dytqds.adapter.MyDiaoDianAdapter
 import com.galtator.dytqds.base.BaseActivity
@@ -99,7 +100,7 @@ class MyShareActivity : BaseActivity() {
     fun getDataFromServer() {
         val params = HttpParams()
         params.put("method", "1d5baf76f84e2ef7a07779e8281d44125baa563369a9787de5a5917f737e5119")
-        OkGo.post<String>("http://app-server.example/api/")
+        OkGo.post<BaseResponse<MyDiaoDianBean>>("https://app-server.example/api/")
                 .tag(this)
                 .params(params)
                 .execute(object : JsonCallback<BaseResponse<MyDiaoDianBean>>(this, true) {
@@ -126,7 +127,7 @@ class MyShareActivity : BaseActivity() {
     private fun lingqu() {
         val params = HttpParams()
         params.put("method", "1d5baf76f84e2ef7a07779e8281d441269175b1ebae06efc4034f8729e42fb2d")
-        OkGo.post<String>("http://app-server.example/api/")
+        OkGo.post<BaseResponse<Void>>("https://app-server.example/api/")
                 .tag(this)
                 .params(params)
                 .execute(object : JsonCallback<BaseResponse<Void>>(this) {
@@ -147,7 +148,7 @@ class MyShareActivity : BaseActivity() {
         val params = HttpParams()
         params.put("method", "1d5baf76f84e2ef7a07779e8281d4412f46f298e0d8146d5")
         params.put("page", p)
-        OkGo.post<String>("http://app-server.example/api/")
+        OkGo.post<BaseResponse<BaseListBean<MyDiaoDianBean>>>("https://app-server.example/api/")
                 .tag(this)
                 .params(params)
                 .execute(object : JsonCallback<BaseResponse<BaseListBean<MyDiaoDianBean>>>(this) {
@@ -167,6 +168,16 @@ class MyShareActivity : BaseActivity() {
                                 }
                                 mCurrentCounter = adapter.data.size
                             }
+                        }
+                    }
+
+                    override fun onError(response: Response<BaseResponse<BaseListBean<MyDiaoDianBean>>>?) {
+                        super.onError(response)
+                        if (p > 1) {
+                            p -= 1
+                            adapter?.loadMoreFail()
+                        } else {
+                            adapter?.loadMoreComplete()
                         }
                     }
                 })

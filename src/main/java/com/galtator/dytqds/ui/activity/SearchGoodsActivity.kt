@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.model.HttpParams
+import com.lzy.okgo.model.Response
 import com.galtator.dytqds.R
 import com.galtator.dytqds.adapter.HomeChildAdapter
 import com.galtator.dytqds.base.BaseActivity
@@ -69,7 +70,7 @@ class SearchGoodsActivity : BaseActivity() {
         httpParams.put("method", "b64b767193b0c96cddc5c6b0035d340d")
         httpParams.put("page", p)
         httpParams.put("key", key)
-        OkGo.post<BaseResponse<HomeChildGoodsBean>>("http://api.example/")
+        OkGo.post<BaseResponse<HomeChildGoodsBean>>("https://api.example/")
                 .tag(this)
                 .params(httpParams)
                 .execute(object : JsonCallback<BaseResponse<HomeChildGoodsBean>>(this) {
@@ -84,13 +85,24 @@ class SearchGoodsActivity : BaseActivity() {
                             }
                         }
                     }
+
+                    override fun onError(response: Response<BaseResponse<HomeChildGoodsBean>>?) {
+                        super.onError(response)
+                        mSwipeRefresh.isRefreshing = false
+                        if (p > 1) {
+                            p -= 1
+                            homeAdapter?.loadMoreFail()
+                        } else {
+                            homeAdapter?.loadMoreComplete()
+                        }
+                    }
                 })
     }
 
     fun getData() {
         val httpParams = HttpParams()
         httpParams.put("method", "f03b0f67f465677d9324cca77cef15cc")
-        OkGo.post<BaseResponse<HomeChildGoodsBean>>("http://api.example/")
+        OkGo.post<BaseResponse<HomeChildGoodsBean>>("https://api.example/")
                 .tag(this)
                 .params(httpParams)
                 .execute(object : JsonCallback<BaseResponse<HomeChildGoodsBean>>(this) {

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.blankj.utilcode.util.TimeUtils
 import com.lzy.okgo.OkGo
+import com.lzy.okgo.model.Response
 import com.galtator.dytqds.R
 import com.galtator.dytqds.adapter.WalletAdapter
 import com.galtator.dytqds.base.BaseFragment
@@ -105,7 +106,7 @@ class MoneyDetailsListFragment : BaseFragment(){
 
    fun getData(){
         val map = HashMap<String, Any>()
-        OkGo.post<String>("https://api-host.example/api/" + "join/getProfitDetailsSum")
+        OkGo.post<BaseResponse<String>>("https://api-host.example/api/" + "join/getProfitDetailsSum")
             .tag(requireActivity())
             .upRequestBody(httpUtils(map))
             .execute(object : JsonCallback<BaseResponse<String>>(requireActivity(),true) {
@@ -131,7 +132,7 @@ class MoneyDetailsListFragment : BaseFragment(){
             map["startTime"] =  startTime
             s="join/getProfitDetailsList"
         }
-        OkGo.post<String>("https://api-host.example/api/" + s)
+        OkGo.post<BaseResponse<MoneyDetailsBean>>("https://api-host.example/api/" + s)
             .tag(requireActivity())
             .upRequestBody(httpUtils(map))
             .execute(object : JsonCallback<BaseResponse<MoneyDetailsBean>>(requireActivity()) {
@@ -147,6 +148,18 @@ class MoneyDetailsListFragment : BaseFragment(){
                         }else{
                             adapter.addData(it.rows)
                         }
+                        mCurrentCounter = adapter.data.size
+                    }
+                }
+
+                override fun onError(response: Response<BaseResponse<MoneyDetailsBean>>?) {
+                    super.onError(response)
+                    view!!.findViewById<SwipeRefreshLayout>(R.id.mSwipeRefresh).isRefreshing = false
+                    if (p > 1) {
+                        p -= 1
+                        adapter.loadMoreFail()
+                    } else {
+                        adapter.loadMoreComplete()
                     }
                 }
             })
