@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 
-/** Issue 6: account and profile screens (login, register, passwords, agreements, profile, settings, data list). */
+/** Account and profile screens (login, register, passwords, agreements, profile, settings, data list). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static final String PWD = "abc123";

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 
-/** Issue 12: messages, announcements, feedback, invitations and the franchise application. */
+/** Messages, announcements, feedback, invitations and the franchise application. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentTest {
     @Rule

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 
-/** Issue 11, money: wallet and its details, withdrawal, top-up, receiving QR codes, offline transfer, bank cards. */
+/** Money: wallet and its details, withdrawal, top-up, receiving QR codes, offline transfer, bank cards. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTest {
     @Rule

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 
-/** Issue 10: the order centre (TabActivity type 1, OrderFragment), order details, shipping tracking, reviews. */
+/** The order centre (TabActivity type 1, OrderFragment), order details, shipping tracking, reviews. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
     private static final String SHOP = "https://api.shop.example/api/";

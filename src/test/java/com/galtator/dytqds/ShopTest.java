@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 
-/** The shop (issue 9): goods grid and details, reviews, cart, checkout, shipping addresses, goods list, search, footprints. */
+/** The shop: goods grid and details, reviews, cart, checkout, shipping addresses, goods list, search, footprints. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
     /** Users of this class: each test its own. */

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 
-/** Issue 8: my shared spots, adding a spot, picking a point, saved places, spot details, navigation, video. */
+/** My shared spots, adding a spot, picking a point, saved places, spot details, navigation, video. */
 @RunWith(RobolectricTestRunner.class)
 public class SpotsPlacesTest {
     private static final Random RND = new Random();

@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 
-/** Issue 7: VIP purchase, lucky draw and daily tasks, each against the server stand-in. */
+/** VIP purchase, lucky draw and daily tasks, each against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class VipDrawTaskTest {
     private static final String PASSWORD = "fish7pw";
