@@ -14,6 +14,7 @@ import com.galtator.dytqds.base.BaseActivity
 import com.galtator.dytqds.bean.AddressBean2
 import com.galtator.dytqds.http.BaseResponse
 import com.galtator.dytqds.http.JsonCallback
+import com.galtator.dytqds.http.UriConstant
 import com.galtator.dytqds.utils.eventBus.MessageEvent
 import com.galtator.dytqds.widget.showMyDialog
 
@@ -67,7 +68,7 @@ class AddressListActivity : BaseActivity() {
             }
         }
         adapter.setOnLoadMoreListener({
-            if (mCurrentCounter < p * 20) {
+            if (mCurrentCounter < p * UriConstant.COUNT_SIZE) {
                 adapter.loadMoreEnd()
             } else {
                 p++

@@ -12,6 +12,7 @@ import com.galtator.dytqds.base.BaseActivity
 import com.galtator.dytqds.bean.MessageBean
 import com.galtator.dytqds.http.BaseResponse
 import com.galtator.dytqds.http.JsonCallback
+import com.galtator.dytqds.http.UriConstant
 import com.galtator.dytqds.utils.httpUtils
 
 import kotlinx.android.synthetic.main.activity_announcement.*
@@ -30,7 +31,7 @@ class AnnouncementActivity : BaseActivity() {
         rv.adapter = adapter
         adapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener{
             // fewer items than full pages of 20 means the last page was reached
-            if (mCurrentCounter < p * 20) {
+            if (mCurrentCounter < p * UriConstant.COUNT_SIZE) {
                 adapter.loadMoreEnd()
             } else {
                 p += 1

@@ -11,6 +11,7 @@ import com.galtator.dytqds.base.BaseActivity
 import com.galtator.dytqds.bean.ComplaintListBean
 import com.galtator.dytqds.http.BaseResponse
 import com.galtator.dytqds.http.JsonCallback
+import com.galtator.dytqds.http.UriConstant
 import kotlinx.android.synthetic.main.activity_complaint_list.*
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.startActivity
@@ -42,7 +43,7 @@ class ComplaintListActivity : BaseActivity() {
         rv.adapter = adapter
         // 已加载条数不足当前页数的整页时说明没有更多数据
         adapter?.setOnLoadMoreListener({
-            if (mCurrentCounter < p * 20) {
+            if (mCurrentCounter < p * UriConstant.COUNT_SIZE) {
                 adapter?.loadMoreEnd()
             } else {
                 p += 1

@@ -20,6 +20,7 @@ import com.galtator.dytqds.base.BaseActivity
 import com.galtator.dytqds.bean.HomeChildGoodsBean
 import com.galtator.dytqds.http.BaseResponse
 import com.galtator.dytqds.http.JsonCallback
+import com.galtator.dytqds.http.UriConstant
 import com.galtator.dytqds.utils.SimplePaddingDecoration
 
 import org.jetbrains.anko.sdk27.coroutines.onClick
@@ -62,7 +63,7 @@ class FootprintActivity : BaseActivity() {
     override fun initData() {
         adapter.setOnLoadMoreListener({
             // fewer items than full pages of 20 means the last page was already loaded
-            if (mCurrentCounter < p * 20) {
+            if (mCurrentCounter < p * UriConstant.COUNT_SIZE) {
                 adapter.loadMoreEnd()
             } else {
                 p++

@@ -13,6 +13,7 @@ import com.lzy.okgo.OkGo
 import com.lzy.okgo.model.HttpParams
 import com.galtator.dytqds.bean.HomeChildGoodsBean
 import com.galtator.dytqds.http.BaseResponse
+import com.galtator.dytqds.http.UriConstant
 import com.galtator.dytqds.R
 import com.galtator.dytqds.adapter.HomeChildAdapter
 import com.galtator.dytqds.adapter.PpAdapter
@@ -55,7 +56,7 @@ class GoodsListActivity : BaseActivity() {
         rv.layoutManager = layoutManager1
         rv.adapter = homeAdapter
         homeAdapter?.setOnLoadMoreListener({
-            if (homeAdapter.data.size < (p * 20)) {
+            if (homeAdapter.data.size < (p * UriConstant.COUNT_SIZE)) {
                 homeAdapter?.loadMoreEnd()
             } else {
                 p++

@@ -10,6 +10,7 @@ import com.galtator.dytqds.base.BaseActivity
 import com.galtator.dytqds.bean.ChuziBean
 import com.galtator.dytqds.http.BaseResponse
 import com.galtator.dytqds.http.JsonCallback
+import com.galtator.dytqds.http.UriConstant
 import kotlinx.android.synthetic.main.activity_message.*
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.startActivity
@@ -34,7 +35,7 @@ class MessageActivity : BaseActivity() {
     override fun initData() {
         adapter.setOnLoadMoreListener({
             // fewer items than full pages of 20 means there is nothing more to load
-            if (mCurrentCounter < p * 20) adapter.loadMoreEnd()
+            if (mCurrentCounter < p * UriConstant.COUNT_SIZE) adapter.loadMoreEnd()
             else {
                 p++
                 getDataFromServer()

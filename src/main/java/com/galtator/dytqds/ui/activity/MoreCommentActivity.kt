@@ -11,6 +11,7 @@ import com.galtator.dytqds.base.BaseActivity
 import com.galtator.dytqds.bean.MoreCommentBean
 import com.galtator.dytqds.http.BaseResponse
 import com.galtator.dytqds.http.JsonCallback
+import com.galtator.dytqds.http.UriConstant
 
 import kotlinx.android.synthetic.main.activity_more_comment.*
 
@@ -36,7 +37,7 @@ class MoreCommentActivity : BaseActivity() {
 
     override fun initData() {
         adapter?.setOnLoadMoreListener({
-            if (mCurrentCounter < p * 20) {
+            if (mCurrentCounter < p * UriConstant.COUNT_SIZE) {
                 adapter?.loadMoreEnd()
             } else {
                 p++

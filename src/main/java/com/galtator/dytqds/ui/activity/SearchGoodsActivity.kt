@@ -15,6 +15,7 @@ import com.galtator.dytqds.base.BaseActivity
 import com.galtator.dytqds.bean.HomeChildGoodsBean
 import com.galtator.dytqds.http.BaseResponse
 import com.galtator.dytqds.http.JsonCallback
+import com.galtator.dytqds.http.UriConstant
 
 import kotlinx.android.synthetic.main.activity_search_goods.*
 
@@ -45,7 +46,7 @@ class SearchGoodsActivity : BaseActivity() {
         }
         homeAdapter?.setOnLoadMoreListener({
             // A page holds 20 items; fewer loaded means the list is exhausted
-            if (mCurrentCounter >= p * 20) {
+            if (mCurrentCounter >= p * UriConstant.COUNT_SIZE) {
                 p++
                 getDataFromServer()
             } else {

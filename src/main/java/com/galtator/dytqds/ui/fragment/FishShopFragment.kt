@@ -12,6 +12,7 @@ import com.galtator.dytqds.base.BaseFragment
 import com.galtator.dytqds.bean.OrderBean
 import com.galtator.dytqds.http.BaseResponse
 import com.galtator.dytqds.http.JsonCallback
+import com.galtator.dytqds.http.UriConstant
 import com.galtator.dytqds.ui.activity.FishSpotDetailsActivity
 import kotlinx.android.synthetic.main.fragment_fishing_spot.*
 import org.jetbrains.anko.support.v4.startActivity
@@ -28,7 +29,7 @@ class FishShopFragment : BaseFragment() {
             getDataFromServer()
         }
         adapter.setOnLoadMoreListener({
-            if (mCurrentCounter < p * 20) {
+            if (mCurrentCounter < p * UriConstant.COUNT_SIZE) {
                 adapter?.loadMoreEnd()
             } else {
                 p += 1

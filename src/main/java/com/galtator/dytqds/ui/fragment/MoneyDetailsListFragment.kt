@@ -14,6 +14,7 @@ import com.galtator.dytqds.base.BaseFragment
 import com.galtator.dytqds.bean.MoneyDetailsBean
 import com.galtator.dytqds.http.BaseResponse
 import com.galtator.dytqds.http.JsonCallback
+import com.galtator.dytqds.http.UriConstant
 import com.galtator.dytqds.utils.hide
 import com.galtator.dytqds.utils.httpUtils
 import com.galtator.dytqds.utils.show
@@ -40,7 +41,7 @@ class MoneyDetailsListFragment : BaseFragment(){
             getDataFromServer()
         }
         adapter.setOnLoadMoreListener({
-            if (mCurrentCounter < p * 20) {
+            if (mCurrentCounter < p * UriConstant.COUNT_SIZE) {
                 adapter?.loadMoreEnd()
             } else {
                 p++

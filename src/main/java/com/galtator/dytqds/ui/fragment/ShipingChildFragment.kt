@@ -13,6 +13,7 @@ import com.galtator.dytqds.base.BaseFragment
 import com.galtator.dytqds.bean.ShopingMallBean
 import com.galtator.dytqds.http.BaseResponse
 import com.galtator.dytqds.http.JsonCallback
+import com.galtator.dytqds.http.UriConstant
 import com.galtator.dytqds.ui.activity.GoodsDetailsActivity
 import org.jetbrains.anko.startActivity
 
@@ -39,7 +40,7 @@ class ShipingChildFragment : BaseFragment() {
             }
         // A full page holds 20 items; fewer means there is nothing more to load
         homeAdapter?.setOnLoadMoreListener({
-            if (mCurrentCounter >= p * 20) {
+            if (mCurrentCounter >= p * UriConstant.COUNT_SIZE) {
                 p++
                 getDataFromServer()
             } else {
