@@ -9,7 +9,7 @@ import com.galtator.dytqds.http.JsonCallback
 /**
  * 数据回调
  */
-class MyDialogGetDataFromserVerClosure(
+class BankCardListCallback(
     private val dialog: MyDialog,
     ac: Activity,
 ) : JsonCallback<BaseResponse<MutableList<BankCardBean>>>(ac, true) {

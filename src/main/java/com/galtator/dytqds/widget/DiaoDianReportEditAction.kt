@@ -3,7 +3,7 @@ package com.galtator.dytqds.widget
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlin.jvm.internal.Ref
 
-fun diaoDianDetailsAction1(
+fun diaoDianReportEditAction(
         value: (String) -> Unit,
         bottomSheetDialog: Ref.ObjectRef<BottomSheetDialog>,
         bottomSheetDialog1: Ref.ObjectRef<BottomSheetDialog>

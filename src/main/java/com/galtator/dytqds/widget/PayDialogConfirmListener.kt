@@ -6,7 +6,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 
-internal class MyDialogShowSelectPayDialogClosure7(
+internal class PayDialogConfirmListener(
     private val payType: AtomicReference<String?>,
     private val myDialog: MyDialog,
     private val dialog: AtomicReference<BottomSheetDialog?>,

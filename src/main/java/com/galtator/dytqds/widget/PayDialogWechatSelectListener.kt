@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * 选微信
  */
-internal class MyDialogShowSelectPayDialogClosure(
+internal class PayDialogWechatSelectListener(
     private val cb_Wechat: AtomicReference<CheckBox?>,
     private val cb_alipay: AtomicReference<CheckBox?>,
     private val cb_yhk: AtomicReference<CheckBox?>,

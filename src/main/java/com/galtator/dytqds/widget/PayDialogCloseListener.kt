@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * 选择支付弹窗关闭
  */
-internal class MyDialogShowSelectPayDialogClosure6(
+internal class PayDialogCloseListener(
     private val dialog: AtomicReference<BottomSheetDialog?>
 ) : suspend (CoroutineScope, View?) -> Unit {
     override suspend fun invoke(scope: CoroutineScope, view: View?) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * 确认监听器
  */
-internal class MyDialogGetDialogDateClosure(
+internal class ConfirmDialogConfirmListener(
     private val dialog: AlertDialog,
     private val callBack: DialogCallBack
 ) : suspend (CoroutineScope, View?) -> Unit {

@@ -5,6 +5,6 @@ import com.galtator.dytqds.adapter.SelectBandCardAdapter
 /**
  * 适配器工厂
  */
-internal object MyDialogAdapterClosure2 : () -> SelectBandCardAdapter {
+internal object BankCardAdapterFactory : () -> SelectBandCardAdapter {
     override fun invoke(): SelectBandCardAdapter = SelectBandCardAdapter()
 }

@@ -5,7 +5,7 @@ import android.view.View
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 
-internal class MyDialogShowUpdataClosure(
+internal class UpdateDialogCancelListener(
     private val dialog: AtomicReference<Dialog?>
 ) : suspend (CoroutineScope, View) -> Unit {
 

@@ -9,12 +9,12 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * 关闭更多弹窗
+ * 选卡弹窗关闭
  */
-internal class MyDialogMoreDialogClosure(
+internal class SelectCardDialogCloseListener(
     private val dialog: AtomicReference<BottomSheetDialog?>
 ) : suspend (CoroutineScope, View?) -> Unit {
     override suspend fun invoke(scope: CoroutineScope, view: View?) {
-        dialog.get()!!.dismiss()
+        dialog.get()?.dismiss()
     }
 }

@@ -3,6 +3,6 @@ package com.galtator.dytqds.widget
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlin.jvm.internal.Ref
 
-internal fun diaoDianDetailsAction3(bottomSheetDialog2: Ref.ObjectRef<BottomSheetDialog>) {
+internal fun diaoDianReportCancelAction(bottomSheetDialog2: Ref.ObjectRef<BottomSheetDialog>) {
     bottomSheetDialog2.element?.dismiss()
 }

@@ -3,7 +3,7 @@ package com.galtator.dytqds.widget
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlin.jvm.internal.Ref
 
-fun diaoDianDetailsAction2(
+fun diaoDianReportWxAction(
         valueString: (String) -> Unit,
     bottomSheetDialog2: Ref.ObjectRef<BottomSheetDialog>
 ) {

@@ -8,20 +8,20 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * 选余额
+ * 选支付宝
  */
-internal class MyDialogShowSelectPayDialogClosure3(
-    private val pay_type: AtomicReference<String?>,
+internal class PayDialogAlipaySelectListener(
     private val cb_Wechat: AtomicReference<CheckBox?>,
     private val cb_alipay: AtomicReference<CheckBox?>,
-    private val cb_ye: AtomicReference<CheckBox?>,
     private val cb_yhk: AtomicReference<CheckBox?>,
+    private val cb_ye: AtomicReference<CheckBox?>,
+    private val pay_type: AtomicReference<String?>
 ) : suspend (CoroutineScope, View?) -> Unit {
     override suspend fun invoke(scope: CoroutineScope, view: View?) {
-        pay_type.set("5")
         cb_Wechat.get()!!.isChecked = false
-        cb_alipay.get()!!.isChecked = false
-        cb_ye.get()!!.isChecked = true
+        cb_alipay.get()!!.isChecked = true
         cb_yhk.get()!!.isChecked = false
+        cb_ye.get()!!.isChecked = false
+        pay_type.set("2")
     }
 }

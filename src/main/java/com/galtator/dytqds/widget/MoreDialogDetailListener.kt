@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * 关闭更多弹窗
  */
-internal class MyDialogMoreDialogClosure2(
+internal class MoreDialogDetailListener(
     private val dialog: AtomicReference<BottomSheetDialog?>
 ) : suspend (CoroutineScope, View?) -> Unit {
     override suspend fun invoke(scope: CoroutineScope, view: View?) {
