@@ -3,6 +3,6 @@ package com.galtator.dytqds.ui.activity
 import android.app.Activity
 import com.galtator.dytqds.http.BaseResponse
 
-/** Order confirm receipt (api/order/receipt) for OkGo.post<String>; the work is done by OrderDetailsActivityReceiptClosure. */
+/** Order confirm receipt (api/order/receipt) for OkGo.post<String>; the work is done by OrderReceiptCallback. */
 open class ReceiptCallback(activity: OrderDetailsActivity, context: Activity) :
-    TwinStringCallback<BaseResponse<Void>>(OrderDetailsActivityReceiptClosure(activity, context))
+    TwinStringCallback<BaseResponse<Void>>(OrderReceiptCallback(activity, context))

@@ -32,10 +32,10 @@ class SettingActivity : BaseActivity() {
         }
         tv_cache.text = DataCleanManager.getTotalCacheSize(this)
         ll_cache.onClick {
-            MyDialog(this@SettingActivity).getDialogDate(SettingActivityInitViewClosure14x1(this@SettingActivity), "提示", "确定要清除缓存吗？", "确定")
+            MyDialog(this@SettingActivity).getDialogDate(ClearCacheConfirm(this@SettingActivity), "提示", "确定要清除缓存吗？", "确定")
         }
         tv_outloging.onClick {
-            showOutlogin(SettingActivityInitViewClosure15x1(this@SettingActivity))
+            showOutlogin(LogoutConfirm(this@SettingActivity))
         }
         tv_zxzh.onClick {
             showMyDialog("", "注销后，您的信息将被清空， 确定注销吗？") {
@@ -63,6 +63,6 @@ class SettingActivity : BaseActivity() {
     private fun userdel() {
         OkGo.post<BaseResponse<Void>>("https://api.example/api/my/logout")
                 .tag(this)
-                .execute(SettingActivityUserdelClosure(this, this))
+                .execute(DeleteAccountCallback(this, this))
     }
 }

@@ -69,17 +69,17 @@ class UserInfoActivity : BaseActivity() {
             finish()
         }
         head.onClick {
-            pictureMoreSelector(pictureResult = UserInfoActivityInitViewClosure2x1(this@UserInfoActivity))
+            pictureMoreSelector(pictureResult = HeadImagePickResult(this@UserInfoActivity))
         }
         mySwitch.isChecked = PreferenceUtils.getBoolean("switch", true)
         mySwitch.setOnCheckedChangeListener { compoundButton, b -> onSwitchChanged(compoundButton, b) }
-        tv_shegnri.onClick(UserInfoActivityInitViewClosure4())
+        tv_shegnri.onClick(BirthdayClickNoOp())
         tv_sex.onClick {
             val showSexlist = arrayListOf<com.galtator.dytqds.bean.ProvinceBean>()
             showSexlist.add(ProvinceBean(1,"男","",""))
             showSexlist.add(ProvinceBean(2,"女","",""))
             hideKeyboard(this@UserInfoActivity)
-            SelectData(this@UserInfoActivity).getType("", UserInfoActivityInitViewClosure5x1(this@UserInfoActivity as UserInfoActivity), showSexlist, 0)
+            SelectData(this@UserInfoActivity).getType("", SexSelectCallback(this@UserInfoActivity as UserInfoActivity), showSexlist, 0)
         }
         btn_login.onClick {
             val urls = ArrayList<String>()
@@ -92,7 +92,7 @@ class UserInfoActivity : BaseActivity() {
             save()
         }
 
-        et_con_name.onClick(UserInfoActivityInitViewClosure7())
+        et_con_name.onClick(NameClickNoOp())
         ll_rqcode.onClick {
             startActivity<MyQrCodeActivity>("name" to et_con_name.text.toString(),
                     "headImg" to headImg)
@@ -151,7 +151,7 @@ class UserInfoActivity : BaseActivity() {
     private fun onGridItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {
         if (position == getDataSize()) {
             hideKeyboard(this@UserInfoActivity)
-            pictureMoreSelector(count = 9-images!!.size, isCircle = true, pictureResult = UserInfoActivityInitDataClosure1x1(this@UserInfoActivity))
+            pictureMoreSelector(count = 9-images!!.size, isCircle = true, pictureResult = GridImagesPickResult(this@UserInfoActivity))
         } else {
             val imageInfo = ArrayList<ImageInfo>()
             for (i in 0 until images!!.size) {
@@ -222,7 +222,7 @@ class UserInfoActivity : BaseActivity() {
         OkGo.post<BaseResponse<MeBean>>("https://app-server.example/api/")
             .tag(this)//请求的 tag, 主要用于取消对应的请求
             .params(params)
-            .execute(UserInfoActivityGetDateClosure(this, this))
+            .execute(UserInfoLoadCallback(this, this))
     }
 
     internal fun uploadingImg(path: String) {
@@ -232,7 +232,7 @@ class UserInfoActivity : BaseActivity() {
         OkGo.post<BaseResponse<MeBean>>("https://app-server.example/api/")
                 .tag(this)//请求的 tag, 主要用于取消对应的请求
                 .params(params)
-                .execute(UserInfoActivityUploadingImgClosure(this, this))
+                .execute(HeadImgUploadCallback(this, this))
     }
     @Throws(IOException::class, JSONException::class)
     private fun uploadingImg1(path:String) :String {
@@ -272,7 +272,7 @@ class UserInfoActivity : BaseActivity() {
         OkGo.post<BaseResponse<Void>>("https://app-server.example/api/")
                 .tag(this)//请求的 tag, 主要用于取消对应的请求
                 .params(params)
-                .execute(UserInfoActivitySaveClosure2(this, this))
+                .execute(UserInfoSaveCallback(this, this))
     }
 
     private fun getDataSize(): Int {

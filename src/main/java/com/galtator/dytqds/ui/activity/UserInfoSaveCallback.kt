@@ -5,7 +5,7 @@ import android.widget.Toast
 import com.galtator.dytqds.http.BaseResponse
 import com.galtator.dytqds.http.JsonCallback
 
-class UserInfoActivitySaveClosure2 internal constructor(private val activity: UserInfoActivity, context: Activity) : JsonCallback<BaseResponse<Void>>(context, true) {
+class UserInfoSaveCallback internal constructor(private val activity: UserInfoActivity, context: Activity) : JsonCallback<BaseResponse<Void>>(context, true) {
     override fun onSuccess(data: BaseResponse<Void>?) {
         if (data != null) {
             val msg = data.msg

@@ -1,6 +1,6 @@
 package com.galtator.dytqds.ui.activity
 
-internal class SettingActivityInitViewClosure15x1(private val activity: SettingActivity) : () -> Unit {
+internal class LogoutConfirm(private val activity: SettingActivity) : () -> Unit {
 
     override fun invoke() {
         activity.tuichu()

@@ -4,7 +4,7 @@ import com.galtator.dytqds.R
 import com.galtator.dytqds.utils.loadImageNoUrl
 import de.hdodenhof.circleimageview.CircleImageView
 
-internal class UserInfoActivityInitViewClosure2x1(private val activity: UserInfoActivity) : (List<String>) -> Unit {
+internal class HeadImagePickResult(private val activity: UserInfoActivity) : (List<String>) -> Unit {
 
     override fun invoke(data: List<String>) {
         activity.findViewById<CircleImageView>(R.id.head).loadImageNoUrl(data[0])

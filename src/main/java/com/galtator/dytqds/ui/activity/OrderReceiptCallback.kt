@@ -7,12 +7,12 @@ import com.galtator.dytqds.utils.eventBus.MessageEvent
 import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.toast
 
-class OrderDetailsActivityCancelClosure (private val activity: OrderDetailsActivity,context: Activity)  : JsonCallback<BaseResponse<Void>>(context, true) {
+class OrderReceiptCallback (private val activity: OrderDetailsActivity,context: Activity)  : JsonCallback<BaseResponse<Void>>(context) {
     override fun onSuccess(t: BaseResponse<Void>?) {
         t?.let {
             it.msg?.let {
                 activity.toast(it)
-                activity.finish()
+                activity.start()
                 EventBus.getDefault().post(MessageEvent().apply { mesage = "订单刷新" })
             }
         }

@@ -9,7 +9,7 @@ import com.galtator.dytqds.http.BaseResponse
 import com.galtator.dytqds.http.JsonCallback
 import com.galtator.dytqds.utils.AccountUtils
 
-class SettingActivityUserdelClosure(private val activity: SettingActivity, owner: Activity)
+class DeleteAccountCallback(private val activity: SettingActivity, owner: Activity)
     : JsonCallback<BaseResponse<Void>>(owner, true) {
     override fun onSuccess(data: BaseResponse<Void>?) {
         if (data != null)

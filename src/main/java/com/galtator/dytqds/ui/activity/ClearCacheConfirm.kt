@@ -7,7 +7,7 @@ import com.galtator.dytqds.R
 import com.galtator.dytqds.utils.DataCleanManager
 import com.galtator.dytqds.utils.DialogCallBack
 
-class SettingActivityInitViewClosure14x1(private val activity: SettingActivity) : DialogCallBack {
+class ClearCacheConfirm(private val activity: SettingActivity) : DialogCallBack {
 
     override fun onConfirm() {
         DataCleanManager.clearAllCache(activity)

@@ -10,7 +10,7 @@ import com.galtator.dytqds.utils.show
 import kotlinx.android.synthetic.main.activity_order_details.*
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
-class OrderDetailsActivityStartClosure (private val activity: OrderDetailsActivity,context: Activity) : JsonCallback<BaseResponse<OrderDetailsBean>>(context, true)  {
+class OrderDetailsLoadCallback (private val activity: OrderDetailsActivity,context: Activity) : JsonCallback<BaseResponse<OrderDetailsBean>>(context, true)  {
     override fun onSuccess(t: BaseResponse<OrderDetailsBean>?) {
         t?.let {
             it.data?.let {data ->

@@ -7,7 +7,7 @@ import com.galtator.dytqds.utils.eventBus.MessageEvent
 import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.toast
 
-class OrderDetailsActivityZhifuClosure  (private val activity: OrderDetailsActivity,context: Activity)  : JsonCallback<BaseResponse<Void>>(context, true) {
+class OrderPayCallback  (private val activity: OrderDetailsActivity,context: Activity)  : JsonCallback<BaseResponse<Void>>(context, true) {
     override fun onSuccess(t: BaseResponse<Void>?) {
         t?.let {
             it.msg?.let {msg ->

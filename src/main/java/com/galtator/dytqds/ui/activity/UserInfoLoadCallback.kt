@@ -10,7 +10,7 @@ import com.galtator.dytqds.http.JsonCallback
 import com.galtator.dytqds.utils.loadHeadImage
 import de.hdodenhof.circleimageview.CircleImageView
 
-class UserInfoActivityGetDateClosure internal constructor(private val activity: UserInfoActivity, context: Activity) : JsonCallback<BaseResponse<MeBean>>(context, true) {
+class UserInfoLoadCallback internal constructor(private val activity: UserInfoActivity, context: Activity) : JsonCallback<BaseResponse<MeBean>>(context, true) {
     override fun onSuccess(data: BaseResponse<MeBean>?) {
         if (data != null) {
             val meBean = data.data

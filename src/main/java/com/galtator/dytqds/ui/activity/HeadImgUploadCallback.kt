@@ -5,7 +5,7 @@ import com.galtator.dytqds.bean.MeBean
 import com.galtator.dytqds.http.BaseResponse
 import com.galtator.dytqds.http.JsonCallback
 
-class UserInfoActivityUploadingImgClosure internal constructor(private val activity: UserInfoActivity, context: Activity) : JsonCallback<BaseResponse<MeBean>>(context, true) {
+class HeadImgUploadCallback internal constructor(private val activity: UserInfoActivity, context: Activity) : JsonCallback<BaseResponse<MeBean>>(context, true) {
     override fun onSuccess(data: BaseResponse<MeBean>?) {
         if (data != null) {
             val meBean = data.data

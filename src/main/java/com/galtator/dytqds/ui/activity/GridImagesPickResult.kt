@@ -2,7 +2,7 @@ package com.galtator.dytqds.ui.activity
 
 import com.luck.picture.lib.entity.LocalMedia
 
-internal class UserInfoActivityInitDataClosure1x1(private val activity: UserInfoActivity) : (List<String>) -> Unit {
+internal class GridImagesPickResult(private val activity: UserInfoActivity) : (List<String>) -> Unit {
 
     override fun invoke(data: List<String>) {
         for (i in data) {

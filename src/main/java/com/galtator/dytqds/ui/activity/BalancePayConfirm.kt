@@ -1,6 +1,6 @@
 package com.galtator.dytqds.ui.activity
 
-class OrderDetailsActivityToPayClosure1x1(private val activity: OrderDetailsActivity) :
+class BalancePayConfirm(private val activity: OrderDetailsActivity) :
     Function1<String, Unit> {
     override fun invoke(it: String) {
         activity.zhifu("yue",activity.order_id)
