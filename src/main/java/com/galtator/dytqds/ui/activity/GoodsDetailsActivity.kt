@@ -114,7 +114,7 @@ class GoodsDetailsActivity : BaseActivity() {
         OkGo.post<BaseResponse<GoodsDetails2Bean>>("https://shop.example/api/goods/detail")
             .tag(this)
             .params(param)
-            .execute(GoodsDetailsActivityGetDataFromServerClosure(this, this))
+            .execute(GoodsDetailsCallback(this, this))
     }
 
     //加入购物车
@@ -127,7 +127,7 @@ class GoodsDetailsActivity : BaseActivity() {
         OkGo.post<BaseResponse<Void>>("https://shop.example/api/cart/addcart")
             .tag(this)
             .params(param)
-            .execute(GoodsDetailsActivityAddShopingCarClosure(this, this))
+            .execute(GoodsDetailsAddToCartCallback(this, this))
     }
 
     fun addOrder() {
@@ -263,7 +263,7 @@ class GoodsDetailsActivity : BaseActivity() {
         webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         webView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS)
-        webView.setWebViewClient(GoodsDetailsActivityInitWebViewClosure(webView, this))
+        webView.setWebViewClient(GoodsDetailsWebViewClient(webView, this))
         webView.setWebChromeClient(WebChromeClient())
     }
 

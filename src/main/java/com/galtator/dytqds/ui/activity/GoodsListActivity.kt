@@ -27,8 +27,8 @@ import org.jetbrains.anko.startActivity
  */
 class GoodsListActivity : BaseActivity() {
 
-    val homeAdapter: HomeChildAdapter by lazy(GoodsListActivityHomeAdapterClosure2)
-    val ppAdapter: PpAdapter by lazy(GoodsListActivityPpAdapterClosure2)
+    val homeAdapter: HomeChildAdapter by lazy(GoodsListGoodsAdapterFactory)
+    val ppAdapter: PpAdapter by lazy(GoodsListBrandAdapterFactory)
     var popup: CustomPopWindow? = null
     var key = ""
     var order = 0
@@ -202,14 +202,14 @@ class GoodsListActivity : BaseActivity() {
         params.put("order", order)
         params.put("activity_id", activity_id)
         params.put("cate_id", cate_id)
-        OkGo.post<BaseResponse<HomeChildGoodsBean>>("https://api.example/").tag(this).params(params).execute(GoodsListActivityGetDataFromServerClosure(this, this))
+        OkGo.post<BaseResponse<HomeChildGoodsBean>>("https://api.example/").tag(this).params(params).execute(GoodsListPageCallback(this, this))
     }
 
     fun getPinPai() {
         val params = HttpParams()
         params.put("method", "b64b767193b0c96cadca45598e13ab2d817c0ab6ea3cc06b")
         params.put("type", 1)
-        OkGo.post<BaseResponse<List<HomeChildGoodsBean.DataBean>>>("https://api.example/").tag(this).params(params).execute(GoodsListActivityGetPinPaiClosure(this, this))
+        OkGo.post<BaseResponse<List<HomeChildGoodsBean.DataBean>>>("https://api.example/").tag(this).params(params).execute(GoodsListBrandsCallback(this, this))
     }
 
 }

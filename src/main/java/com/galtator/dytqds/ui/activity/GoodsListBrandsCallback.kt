@@ -6,7 +6,7 @@ import com.galtator.dytqds.bean.HomeChildGoodsBean
 import com.galtator.dytqds.http.BaseResponse
 import com.galtator.dytqds.http.JsonCallback
 
-class GoodsListActivityGetPinPaiClosure(private val activity: GoodsListActivity, context: Activity) :
+class GoodsListBrandsCallback(private val activity: GoodsListActivity, context: Activity) :
     JsonCallback<BaseResponse<List<HomeChildGoodsBean.DataBean>>>(context) {
     override fun onSuccess(success: BaseResponse<List<HomeChildGoodsBean.DataBean>>?) {
         success?.data?.let { activity.ppAdapter.setNewData(it) }

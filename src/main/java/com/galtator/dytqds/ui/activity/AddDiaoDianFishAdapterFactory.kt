@@ -2,9 +2,8 @@ package com.galtator.dytqds.ui.activity
 
 import com.galtator.dytqds.adapter.AddDiaoDianAdapter
 
-internal object AddDiaoDianActivityAdapterSmgtClosure2 : Function0<AddDiaoDianAdapter> {
+internal object AddDiaoDianFishAdapterFactory : Function0<AddDiaoDianAdapter>{
     override fun invoke(): AddDiaoDianAdapter {
         return AddDiaoDianAdapter()
     }
-
 }

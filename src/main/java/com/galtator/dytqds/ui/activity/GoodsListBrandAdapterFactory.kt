@@ -2,7 +2,7 @@ package com.galtator.dytqds.ui.activity
 
 import com.galtator.dytqds.adapter.PpAdapter
 
-internal object GoodsListActivityPpAdapterClosure2 : Function0<PpAdapter> {
+internal object GoodsListBrandAdapterFactory : Function0<PpAdapter> {
     override fun invoke(): PpAdapter {
         return PpAdapter()
     }

@@ -16,7 +16,7 @@ import com.galtator.dytqds.http.BaseResponse
 import com.galtator.dytqds.http.JsonCallback
 import com.galtator.dytqds.utils.loadImage
 
-class AddDiaoDianActivityGetDataFromServerClosure(private val activity: AddDiaoDianActivity, context: Activity) :
+class AddDiaoDianSpotDataCallback(private val activity: AddDiaoDianActivity, context: Activity) :
     JsonCallback<BaseResponse<EditDiaodianBean>>(
         context,
         true

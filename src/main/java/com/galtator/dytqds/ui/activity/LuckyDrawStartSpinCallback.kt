@@ -6,7 +6,7 @@ import com.galtator.dytqds.bean.GIftBean
 import com.galtator.dytqds.http.BaseResponse
 import com.galtator.dytqds.http.JsonCallback
 
-class LuckyDrawActivitySelAdvertisementEndClosure(private val activity: LuckyDrawActivity, context: Activity) : JsonCallback<BaseResponse<GIftBean>>(context, false) {
+class LuckyDrawStartSpinCallback(private val activity: LuckyDrawActivity, context: Activity) : JsonCallback<BaseResponse<GIftBean>>(context, false) {
     override fun onSuccess(success: BaseResponse<GIftBean>?) {
         success?.let {
             it.data?.let { data ->

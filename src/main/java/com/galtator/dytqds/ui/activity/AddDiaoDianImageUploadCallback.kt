@@ -6,7 +6,7 @@ import com.galtator.dytqds.bean.MeBean
 import com.galtator.dytqds.http.BaseResponse
 import com.galtator.dytqds.http.JsonCallback
 
-class AddDiaoDianActivityUploadingImgClosure(private val activity: AddDiaoDianActivity, context: Activity) :
+class AddDiaoDianImageUploadCallback(private val activity: AddDiaoDianActivity, context: Activity) :
     JsonCallback<BaseResponse<MeBean>>(
         context,
         true

@@ -5,7 +5,7 @@ import android.webkit.WebViewClient
 
 import com.galtator.dytqds.widget.MeasuredWebView
 
-class GoodsDetailsActivityInitWebViewClosure(private val webView: MeasuredWebView, private val activity: GoodsDetailsActivity) : WebViewClient() {
+class GoodsDetailsWebViewClient(private val webView: MeasuredWebView, private val activity: GoodsDetailsActivity) : WebViewClient() {
     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
         webView.loadUrl(url!!)
         return true

@@ -3,7 +3,7 @@ package com.galtator.dytqds.ui.activity
 import androidx.recyclerview.widget.GridLayoutManager
 
 // 每排3个格子
-class LuckyDrawActivityLayoutManagerClosure(activity: LuckyDrawActivity) : GridLayoutManager(activity, 3) {
+class LuckyDrawGridLayoutManager(activity: LuckyDrawActivity) : GridLayoutManager(activity, 3) {
 
     override fun canScrollVertically(): Boolean {
         //屏蔽掉RecyclerView的滑动

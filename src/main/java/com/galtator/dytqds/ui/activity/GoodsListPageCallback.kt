@@ -10,7 +10,7 @@ import com.galtator.dytqds.bean.HomeChildGoodsBean
 import com.galtator.dytqds.http.BaseResponse
 import com.galtator.dytqds.http.JsonCallback
 
-class GoodsListActivityGetDataFromServerClosure(private val activity: GoodsListActivity, context: Activity) : JsonCallback<BaseResponse<HomeChildGoodsBean>>(context) {
+class GoodsListPageCallback(private val activity: GoodsListActivity, context: Activity) : JsonCallback<BaseResponse<HomeChildGoodsBean>>(context) {
     override fun onSuccess(success: BaseResponse<HomeChildGoodsBean>?) {
         success?.apply {
             data?.also {

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.galtator.dytqds.R
 import com.galtator.dytqds.utils.loadImageNoUrl
 
-internal class AddDiaoDianActivityInitListenerClosure1x1(private val activity: AddDiaoDianActivity) : Function1<List<String>, Unit> {
+internal class AddDiaoDianImagePickedHandler(private val activity: AddDiaoDianActivity) : Function1<List<String>, Unit> {
     override fun invoke(paths: List<String>) {
         loadImageNoUrl(activity.findViewById<ImageView>(R.id.iv_scgt), paths[0])
         activity.uploadingImg(paths[0])

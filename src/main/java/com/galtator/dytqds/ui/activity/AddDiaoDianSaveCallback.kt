@@ -9,7 +9,7 @@ import com.galtator.dytqds.utils.eventBus.MessageEvent
 
 import org.greenrobot.eventbus.EventBus
 
-class AddDiaoDianActivitySaveClosure4(private val activity: AddDiaoDianActivity, context: Activity) :
+class AddDiaoDianSaveCallback(private val activity: AddDiaoDianActivity, context: Activity) :
     JsonCallback<BaseResponse<Void>>(
         context,
         true

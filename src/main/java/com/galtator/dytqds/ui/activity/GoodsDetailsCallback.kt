@@ -11,7 +11,7 @@ import com.galtator.dytqds.http.BaseResponse
 import com.galtator.dytqds.http.JsonCallback
 import com.galtator.dytqds.widget.lookImageMoreGallery
 
-class GoodsDetailsActivityGetDataFromServerClosure(private val activity: GoodsDetailsActivity, context: Activity) : JsonCallback<BaseResponse<GoodsDetails2Bean>>(context, true) {
+class GoodsDetailsCallback(private val activity: GoodsDetailsActivity, context: Activity) : JsonCallback<BaseResponse<GoodsDetails2Bean>>(context, true) {
     override fun onSuccess(success: BaseResponse<GoodsDetails2Bean>?) {
         success?.apply {
             data?.also { bean ->

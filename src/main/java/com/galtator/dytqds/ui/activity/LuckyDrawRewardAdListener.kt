@@ -3,7 +3,7 @@ package com.galtator.dytqds.ui.activity
 import android.os.Bundle
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd
 
-class LuckyDrawActivityShowGuanggaoOnRewardVideoCachedClosure1x1(private val activity: LuckyDrawActivity) : TTRewardVideoAd.RewardAdInteractionListener {
+class LuckyDrawRewardAdListener(private val activity: LuckyDrawActivity) : TTRewardVideoAd.RewardAdInteractionListener {
     override fun onAdShow() {
         println("展示")
     }

@@ -9,7 +9,7 @@ import com.galtator.dytqds.utils.eventBus.MessageEvent
 
 import org.greenrobot.eventbus.EventBus
 
-class GoodsDetailsActivityAddShopingCarClosure(private val activity: GoodsDetailsActivity, context: Activity) : JsonCallback<BaseResponse<Void>>(context, true) {
+class GoodsDetailsAddToCartCallback(private val activity: GoodsDetailsActivity, context: Activity) : JsonCallback<BaseResponse<Void>>(context, true) {
     override fun onSuccess(success: BaseResponse<Void>?) {
         if (success?.msg != null) {
             Toast.makeText(activity, "加入购物车成功", Toast.LENGTH_SHORT).show()

@@ -2,8 +2,9 @@ package com.galtator.dytqds.ui.activity
 
 import com.galtator.dytqds.adapter.AddDiaoDianAdapter
 
-internal object AddDiaoDianActivityAdapterYzClosure2 : Function0<AddDiaoDianAdapter>{
+internal object AddDiaoDianFeeAdapterFactory : Function0<AddDiaoDianAdapter> {
     override fun invoke(): AddDiaoDianAdapter {
         return AddDiaoDianAdapter()
     }
+
 }

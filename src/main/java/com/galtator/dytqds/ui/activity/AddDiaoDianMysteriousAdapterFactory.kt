@@ -2,7 +2,7 @@ package com.galtator.dytqds.ui.activity
 
 import com.galtator.dytqds.adapter.AddDiaoDianAdapter
 
-internal object AddDiaoDianActivityAdapterFyClosure2 : Function0<AddDiaoDianAdapter> {
+internal object AddDiaoDianMysteriousAdapterFactory : Function0<AddDiaoDianAdapter> {
     override fun invoke(): AddDiaoDianAdapter {
         return AddDiaoDianAdapter()
     }
