@@ -17,6 +17,7 @@ import com.galtator.dytqds.http.JsonCallback
 import com.galtator.dytqds.http.UriConstant
 import com.galtator.dytqds.utils.eventBus.MessageEvent
 import com.galtator.dytqds.widget.showMyDialog
+import com.galtator.dytqds.utils.loadPageFailed
 
 import kotlinx.android.synthetic.main.activity_address_list.*
 
@@ -152,12 +153,7 @@ class AddressListActivity : BaseActivity() {
                 override fun onError(response: Response<BaseResponse<AddressBean2>>?) {
                     super.onError(response)
                     mSwipeRefresh.isRefreshing = false
-                    if (p > 1) {
-                        p -= 1
-                        adapter.loadMoreFail()
-                    } else {
-                        adapter.loadMoreComplete()
-                    }
+                    p = adapter.loadPageFailed(p)
                 }
             })
     }

@@ -14,6 +14,7 @@ import com.galtator.dytqds.http.BaseResponse
 import com.galtator.dytqds.http.JsonCallback
 import com.galtator.dytqds.http.UriConstant
 import com.galtator.dytqds.utils.httpUtils
+import com.galtator.dytqds.utils.loadPageFailed
 
 import kotlinx.android.synthetic.main.activity_announcement.*
 
@@ -83,12 +84,7 @@ class AnnouncementActivity : BaseActivity() {
                     override fun onError(response: Response<BaseResponse<MessageBean?>>?) {
                         super.onError(response)
                         mSwipeRefresh.isRefreshing = false
-                        if (p > 1) {
-                            p -= 1
-                            adapter.loadMoreFail()
-                        } else {
-                            adapter.loadMoreComplete()
-                        }
+                        p = adapter.loadPageFailed(p)
                     }
                 })
     }

@@ -12,6 +12,7 @@ import com.galtator.dytqds.bean.ComplaintListBean
 import com.galtator.dytqds.http.BaseResponse
 import com.galtator.dytqds.http.JsonCallback
 import com.galtator.dytqds.http.UriConstant
+import com.galtator.dytqds.utils.loadPageFailed
 import kotlinx.android.synthetic.main.activity_complaint_list.*
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.startActivity
@@ -95,12 +96,7 @@ class ComplaintListActivity : BaseActivity() {
                 override fun onError(response: Response<BaseResponse<ComplaintListBean>>?) {
                     super.onError(response)
                     mSwipeRefresh.isRefreshing = false
-                    if (p > 1) {
-                        p -= 1
-                        adapter?.loadMoreFail()
-                    } else {
-                        adapter?.loadMoreComplete()
-                    }
+                    p = adapter.loadPageFailed(p)
                 }
             })
     }

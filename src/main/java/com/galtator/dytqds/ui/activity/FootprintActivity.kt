@@ -22,6 +22,7 @@ import com.galtator.dytqds.http.BaseResponse
 import com.galtator.dytqds.http.JsonCallback
 import com.galtator.dytqds.http.UriConstant
 import com.galtator.dytqds.utils.SimplePaddingDecoration
+import com.galtator.dytqds.utils.loadPageFailed
 
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
@@ -150,12 +151,7 @@ class FootprintActivity : BaseActivity() {
                 override fun onError(response: Response<BaseResponse<HomeChildGoodsBean?>>?) {
                     super.onError(response)
                     findViewById<SwipeRefreshLayout>(R.id.mSwipeRefresh).isRefreshing = false
-                    if (p > 1) {
-                        p -= 1
-                        adapter.loadMoreFail()
-                    } else {
-                        adapter.loadMoreComplete()
-                    }
+                    p = adapter.loadPageFailed(p)
                 }
             })
     }

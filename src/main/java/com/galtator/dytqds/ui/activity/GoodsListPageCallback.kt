@@ -9,6 +9,7 @@ import com.galtator.dytqds.R
 import com.galtator.dytqds.bean.HomeChildGoodsBean
 import com.galtator.dytqds.http.BaseResponse
 import com.galtator.dytqds.http.JsonCallback
+import com.galtator.dytqds.utils.loadPageFailed
 
 class GoodsListPageCallback(private val activity: GoodsListActivity, context: Activity) : JsonCallback<BaseResponse<HomeChildGoodsBean>>(context) {
     override fun onSuccess(success: BaseResponse<HomeChildGoodsBean>?) {
@@ -24,11 +25,6 @@ class GoodsListPageCallback(private val activity: GoodsListActivity, context: Ac
     override fun onError(response: Response<BaseResponse<HomeChildGoodsBean>>?) {
         super.onError(response)
         activity.findViewById<SwipeRefreshLayout>(R.id.mSwipeRefresh).isRefreshing = false
-        if (activity.p > 1) {
-            activity.p -= 1
-            activity.homeAdapter?.loadMoreFail()
-        } else {
-            activity.homeAdapter?.loadMoreComplete()
-        }
+        activity.p = activity.homeAdapter.loadPageFailed(activity.p)
     }
 }

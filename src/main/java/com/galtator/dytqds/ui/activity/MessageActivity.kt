@@ -11,6 +11,7 @@ import com.galtator.dytqds.bean.ChuziBean
 import com.galtator.dytqds.http.BaseResponse
 import com.galtator.dytqds.http.JsonCallback
 import com.galtator.dytqds.http.UriConstant
+import com.galtator.dytqds.utils.loadPageFailed
 import kotlinx.android.synthetic.main.activity_message.*
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.startActivity
@@ -68,12 +69,7 @@ class MessageActivity : BaseActivity() {
 
                 override fun onError(response: Response<BaseResponse<ChuziBean>>?) {
                     super.onError(response)
-                    if (p > 1) {
-                        p -= 1
-                        adapter.loadMoreFail()
-                    } else {
-                        adapter.loadMoreComplete()
-                    }
+                    p = adapter.loadPageFailed(p)
                 }
             })
     }

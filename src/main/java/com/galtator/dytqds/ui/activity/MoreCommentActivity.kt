@@ -12,6 +12,7 @@ import com.galtator.dytqds.bean.MoreCommentBean
 import com.galtator.dytqds.http.BaseResponse
 import com.galtator.dytqds.http.JsonCallback
 import com.galtator.dytqds.http.UriConstant
+import com.galtator.dytqds.utils.loadPageFailed
 
 import kotlinx.android.synthetic.main.activity_more_comment.*
 
@@ -88,12 +89,7 @@ class MoreCommentActivity : BaseActivity() {
                 override fun onError(response: Response<BaseResponse<MoreCommentBean>>?) {
                     super.onError(response)
                     mSwipeRefresh.isRefreshing = false
-                    if (p > 1) {
-                        p -= 1
-                        adapter?.loadMoreFail()
-                    } else {
-                        adapter?.loadMoreComplete()
-                    }
+                    p = adapter.loadPageFailed(p)
                 }
             })
     }

@@ -17,6 +17,7 @@ import com.galtator.dytqds.bean.MyDiaoDianBean
 import com.galtator.dytqds.http.BaseResponse
 import com.galtator.dytqds.http.JsonCallback
 import com.galtator.dytqds.utils.eventBus.MessageEvent
+import com.galtator.dytqds.utils.loadPageFailed
 
 import kotlinx.android.synthetic.main.activity_my_share.*
 
@@ -173,12 +174,7 @@ class MyShareActivity : BaseActivity() {
 
                     override fun onError(response: Response<BaseResponse<BaseListBean<MyDiaoDianBean>>>?) {
                         super.onError(response)
-                        if (p > 1) {
-                            p -= 1
-                            adapter?.loadMoreFail()
-                        } else {
-                            adapter?.loadMoreComplete()
-                        }
+                        p = adapter.loadPageFailed(p)
                     }
                 })
     }

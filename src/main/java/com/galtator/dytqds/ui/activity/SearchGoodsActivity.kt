@@ -16,6 +16,7 @@ import com.galtator.dytqds.bean.HomeChildGoodsBean
 import com.galtator.dytqds.http.BaseResponse
 import com.galtator.dytqds.http.JsonCallback
 import com.galtator.dytqds.http.UriConstant
+import com.galtator.dytqds.utils.loadPageFailed
 
 import kotlinx.android.synthetic.main.activity_search_goods.*
 
@@ -90,12 +91,7 @@ class SearchGoodsActivity : BaseActivity() {
                     override fun onError(response: Response<BaseResponse<HomeChildGoodsBean>>?) {
                         super.onError(response)
                         mSwipeRefresh.isRefreshing = false
-                        if (p > 1) {
-                            p -= 1
-                            homeAdapter?.loadMoreFail()
-                        } else {
-                            homeAdapter?.loadMoreComplete()
-                        }
+                        p = homeAdapter.loadPageFailed(p)
                     }
                 })
     }

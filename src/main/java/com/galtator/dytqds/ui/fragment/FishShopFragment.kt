@@ -14,6 +14,7 @@ import com.galtator.dytqds.http.BaseResponse
 import com.galtator.dytqds.http.JsonCallback
 import com.galtator.dytqds.http.UriConstant
 import com.galtator.dytqds.ui.activity.FishSpotDetailsActivity
+import com.galtator.dytqds.utils.loadPageFailed
 import kotlinx.android.synthetic.main.fragment_fishing_spot.*
 import org.jetbrains.anko.support.v4.startActivity
 
@@ -84,12 +85,7 @@ class FishShopFragment : BaseFragment() {
                 override fun onError(response: Response<BaseResponse<OrderBean>>?) {
                     super.onError(response)
                     mSwipeRefresh.isRefreshing = false
-                    if (p > 1) {
-                        p -= 1
-                        adapter.loadMoreFail()
-                    } else {
-                        adapter.loadMoreComplete()
-                    }
+                    p = adapter.loadPageFailed(p)
                 }
             })
     }

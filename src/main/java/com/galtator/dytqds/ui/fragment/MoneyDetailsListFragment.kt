@@ -19,6 +19,7 @@ import com.galtator.dytqds.utils.hide
 import com.galtator.dytqds.utils.httpUtils
 import com.galtator.dytqds.utils.show
 import com.galtator.dytqds.widget.getTimeDate
+import com.galtator.dytqds.utils.loadPageFailed
 import java.util.Date
 import java.util.HashMap
 import org.jetbrains.anko.sdk27.coroutines.onClick
@@ -156,12 +157,7 @@ class MoneyDetailsListFragment : BaseFragment(){
                 override fun onError(response: Response<BaseResponse<MoneyDetailsBean>>?) {
                     super.onError(response)
                     view!!.findViewById<SwipeRefreshLayout>(R.id.mSwipeRefresh).isRefreshing = false
-                    if (p > 1) {
-                        p -= 1
-                        adapter.loadMoreFail()
-                    } else {
-                        adapter.loadMoreComplete()
-                    }
+                    p = adapter.loadPageFailed(p)
                 }
             })
     }

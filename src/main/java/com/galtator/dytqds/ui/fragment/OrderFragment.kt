@@ -15,6 +15,7 @@ import com.galtator.dytqds.ui.activity.OrderDetailsActivity
 import com.galtator.dytqds.utils.eventBus.MessageEvent
 import com.galtator.dytqds.widget.showMyDialog
 import com.galtator.dytqds.widget.showYuYueKaiTai
+import com.galtator.dytqds.utils.loadPageFailed
 import kotlinx.android.synthetic.main.fragment_order.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -138,12 +139,7 @@ class OrderFragment : BaseFragment() {
                 override fun onError(response: Response<BaseResponse<OrderBean>>?) {
                     super.onError(response)
                     mSwipeRefresh.isRefreshing = false
-                    if (p > 1) {
-                        p -= 1
-                        adapter.loadMoreFail()
-                    } else {
-                        adapter.loadMoreComplete()
-                    }
+                    p = adapter.loadPageFailed(p)
                 }
             })
     }

@@ -15,6 +15,7 @@ import com.galtator.dytqds.http.BaseResponse
 import com.galtator.dytqds.http.JsonCallback
 import com.galtator.dytqds.http.UriConstant
 import com.galtator.dytqds.ui.activity.GoodsDetailsActivity
+import com.galtator.dytqds.utils.loadPageFailed
 import org.jetbrains.anko.startActivity
 
 class ShipingChildFragment : BaseFragment() {
@@ -95,12 +96,7 @@ class ShipingChildFragment : BaseFragment() {
                 override fun onError(response: Response<BaseResponse<ShopingMallBean>>?) {
                     super.onError(response)
                     requireView().findViewById<SwipeRefreshLayout>(R.id.mSwipeRefresh).isRefreshing = false
-                    if (p > 1) {
-                        p -= 1
-                        homeAdapter?.loadMoreFail()
-                    } else {
-                        homeAdapter?.loadMoreComplete()
-                    }
+                    p = homeAdapter.loadPageFailed(p)
                 }
             })
     }
