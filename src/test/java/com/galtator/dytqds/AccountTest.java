@@ -41,6 +41,7 @@ import com.galtator.dytqds.ui.fragment.MeFragment;
 import com.galtator.dytqds.utils.AccountUtils;
 import com.galtator.dytqds.utils.PreferenceUtils;
 import com.lzy.okgo.OkGo;
+import java.io.File;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -162,6 +163,7 @@ public class AccountTest {
         GridView grid = a.findViewById(R.id.mGridView);
         AppRun.pick(() -> grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0), "album.jpg");
         type(a, R.id.et_con_name, "海钓老六");
+        assertEquals("广东省-珠海市-香洲区", AppRun.pickArea(a, R.id.tv_address, 2, 3));
         click(a, R.id.btn_login);
         AppRun.until(a::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
@@ -173,6 +175,19 @@ public class AccountTest {
                 .params("method", "d0182708cb12c0e7dac33a6038cf1e07")
                 .params("session_key", AccountUtils.INSTANCE.getUserToken()).execute().body().string();
         assertTrue(me, me.contains("album.jpg"));
+    }
+
+    /** A picked album image that can no longer be read (its file is gone) fails its upload; the profile still saves. */
+    @Test
+    public void userInfoSavesWhenAnImageUploadFails() throws Exception {
+        UserInfoActivity a = open(UserInfoActivity.class, new Intent());
+        AppRun.until(() -> !text(a, R.id.et_con_name).isEmpty());
+        GridView grid = a.findViewById(R.id.mGridView);
+        AppRun.pick(() -> grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0), "gone.jpg");
+        assertTrue(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.jpg").delete());
+        click(a, R.id.btn_login);
+        AppRun.until(a::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     }
 
     /** The banner-ad switch stores the pref and Home hides or shows its banner at once. */
@@ -220,7 +235,7 @@ public class AccountTest {
         CompleteUserInfoActivity a = open(CompleteUserInfoActivity.class, new Intent());
         click(a, R.id.btn_login);
         assertEquals("请选择地区", ShadowToast.getTextOfLatestToast());
-        type(a, R.id.tv_address, "山东省-临沂市-兰山区");
+        assertEquals("广东省-珠海市-香洲区", AppRun.pickArea(a, R.id.tv_address, 2, 3));
         type(a, R.id.et_name, "沂河钓客");
         type(a, R.id.et_password, "cmp246");
         click(a, R.id.btn_login);

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,7 +40,9 @@ import org.junit.rules.TestWatcher;
 import org.junit.runner.Description;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import standin.server.StandInServer;
 
 /** Test helper: runs the main looper while the app's requests go to the server stand-in and back. */
@@ -148,6 +151,20 @@ final class AppRun {
     /** Types value into the text field id. */
     static void type(Activity activity, int id, String value) {
         ((TextView) activity.findViewById(id)).setText(value);
+    }
+
+    /** Taps the area field id, turns its picker to province and city as a finger does (the wheels below follow) and submits; returns the field's text. */
+    static String pickArea(Activity activity, int id, int province, int city) {
+        activity.findViewById(id).performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (String[] wheel : new String[][] {{"options1", String.valueOf(province)}, {"options2", String.valueOf(city)}}) {
+            NumberPicker p = picker.findViewWithTag(wheel[0]);
+            int old = p.getValue();
+            p.setValue(Integer.parseInt(wheel[1]));
+            ReflectionHelpers.<NumberPicker.OnValueChangeListener>getField(p, "mOnValueChangeListener").onValueChange(p, old, p.getValue());
+        }
+        picker.findViewWithTag("submit").performClick();
+        return text(activity, id);
     }
 
     /** The text that the TextView id shows. */

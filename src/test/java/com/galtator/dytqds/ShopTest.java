@@ -323,9 +323,8 @@ public class ShopTest {
         type(add, R.id.et_username, name);
         type(add, R.id.et_mobile, mobile);
         type(add, R.id.et_address, "滨河路1号");
-        add.findViewById(R.id.tv_region).performClick();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("submit").performClick();
-        assertFalse(text(add, R.id.tv_region).isEmpty());
+        assertEquals("广东省东莞市", AppRun.pickArea(add, R.id.tv_region, 2, 2));
+        assertEquals("广东省珠海市香洲区", AppRun.pickArea(add, R.id.tv_region, 2, 3));
         ((CheckBox) add.findViewById(R.id.rb_quanxuan)).setChecked(true);
         add.findViewById(R.id.btn_login).performClick();
         AppRun.until(add::isFinishing);

@@ -116,6 +116,7 @@ public class SpotsPlacesTest {
         AddDiaoDianActivity edit = Robolectric.buildActivity(AddDiaoDianActivity.class, editIntent).setup().get();
         AppRun.until(() -> name.equals(text(edit, R.id.tv_name)));
         assertEquals("编辑钓点", text(edit, R.id.tv_title));
+        assertEquals(add.getRegion(), edit.getRegion());
         assertEquals(text(add, R.id.tv_diwz), text(edit, R.id.tv_diwz));
         assertTrue(((CompoundButton) edit.findViewById(R.id.rb_yes)).isChecked());
         assertEquals(1, edit.getHMap().getMarkers().size());

@@ -109,9 +109,9 @@ abstract class JsonCallback<T> : AbsCallback<T> {
         var rawType = type.rawType // 泛型的实际类型
         var typeArgument = type.actualTypeArguments[0] // 泛型时的类型
         var body: ResponseBody? = response?.body()
-        response?.close()
         if (body == null) throw IllegalStateException("响应失败")
         var json = body.string()
+        response?.close()
         var gson = Gson()
 
         if (rawType != BaseResponse::class.java) {

@@ -94,8 +94,10 @@ class AddAddressActivity : BaseActivity() {
                         for (adress in i) {
                             City_AreaList.add(adress.value)
                         }
-                        Province_AreaList.add(City_AreaList)//添加该省所有地区数据
+                    } else {
+                        City_AreaList.add("")
                     }
+                    Province_AreaList.add(City_AreaList)//添加该省所有地区数据
                 }
                 /**
                  * 添加省份数据

@@ -384,7 +384,7 @@ class AddDiaoDianActivity : BaseActivity() , OnMapReadyCallback {
         }
         params.put("name",tv_name.text.toString())
         params.put("address",tv_diwz.text.toString())
-        params.put("region",region+"11")
+        params.put("region",region)
         params.put("lat",lat)
         params.put("lng",lon)
         params.put("state",state)

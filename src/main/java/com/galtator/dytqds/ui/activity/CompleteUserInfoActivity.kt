@@ -145,8 +145,8 @@ class CompleteUserInfoActivity : BaseActivity() {
                         for (k in it) {
                             options3Item.add(k.value)
                         }
-                        options33Item.add(options3Item)
-                    }
+                    } ?: options3Item.add("")
+                    options33Item.add(options3Item)
                 }
                 options1Items.add(data.rows.get(i).value)
                 options2Items.add(options2Item)

@@ -85,7 +85,7 @@ class UserInfoActivity : BaseActivity() {
             val urls = ArrayList<String>()
             withContext(Dispatchers.IO) {
                 for (item in images!!) {
-                    urls.add(uploadingImg1(item.compressPath))
+                    urls.add(try { uploadingImg1(item.compressPath) } catch (e: Exception) { "" })
                 }
             }
             list = urls
@@ -192,14 +192,16 @@ class UserInfoActivity : BaseActivity() {
                     Province_AreaList.add(CityName)//添加城市
                     val City_AreaList = ArrayList<String>()//该城市的所有地区列表
 
-                    // 无地区数据的城市不添加地区列表
+                    // 无地区数据的城市添加空字符串，保持三级列表与城市对齐
                     val childrens = areaListBean.rows[i].childrens[c].childrens
                     if (childrens != null) {
                         for (area in childrens) {//该城市对应地区所有数据
                             City_AreaList.add(area.value)//添加该城市所有地区数据
                         }
-                        CityList.add(City_AreaList)//添加该省所有地区数据
+                    } else {
+                        City_AreaList.add("")
                     }
+                    CityList.add(City_AreaList)//添加该省所有地区数据
 
                 }
 
