@@ -52,6 +52,7 @@ public class CircleOptions implements Parcelable {
             this.zIndex = parcel.readFloat();
             this.visible = parcel.readByte() == 1;
             this.clickable = parcel.readByte() == 1;
+            this.points = parcel.createTypedArrayList(new IndexedFloatCreator());
         }
     }
 
@@ -168,6 +169,7 @@ public class CircleOptions implements Parcelable {
             parcel.writeFloat(this.zIndex);
             parcel.writeByte((byte)(this.visible?1:0));
             parcel.writeByte((byte)(this.clickable?1:0));
+            parcel.writeTypedList(this.points);
         }
     }
 }

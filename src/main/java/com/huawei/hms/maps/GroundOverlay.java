@@ -293,7 +293,7 @@ public class GroundOverlay {
     }
 
     /**
-     * isVisible, wrapper for {@link Circle#isClickable()}
+     * isVisible, wrapper for {@link Circle#isVisible3()}
      *
      * @return true if the delegate is visible.
      */
@@ -301,11 +301,11 @@ public class GroundOverlay {
         if (delegate == null) {
             return true;
         }
-        return delegate.isClickable();
+        return delegate.isVisible3();
     }
 
     /**
-     * isClickable, wrapper for {@link Circle#isVisible3()}
+     * isClickable, wrapper for {@link Circle#isClickable()}
      *
      * @return true if the delegate is clickable
      */
@@ -313,7 +313,7 @@ public class GroundOverlay {
         if (delegate == null) {
             return true;
         }
-        return delegate.isVisible3();
+        return delegate.isClickable();
     }
 
     /**

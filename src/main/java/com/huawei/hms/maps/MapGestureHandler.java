@@ -168,6 +168,10 @@ public class MapGestureHandler implements FlingGestureListener, LongPressGesture
         gestureFlags = enabled ? (gestureFlags | 1) : (gestureFlags & (~1));
     }
 
+    boolean isDoubleTapEnabled() {
+        return (gestureFlags & 1) != 0;
+    }
+
     boolean isRotateEnabled() {
         return rotateEnabled;
     }
@@ -177,6 +181,10 @@ public class MapGestureHandler implements FlingGestureListener, LongPressGesture
             mapController.setMultPointerTapEnabled(enabled);
         }
         gestureFlags = enabled ? (gestureFlags | 2) : (gestureFlags & (~2));
+    }
+
+    boolean isMultiPointerTapEnabled() {
+        return (gestureFlags & 2) != 0;
     }
 
     boolean isScrollEnabled() {

@@ -65,6 +65,8 @@ public final class MapOptions extends AbstractParcelable {
         this.zoomGesturesEnabled = toBoolean(in.readByte());
         this.liteMode = toBoolean(in.readByte());
         this.tiltGesturesEnabled = toBoolean(in.readByte());
+        this.minZoom = in.readFloat();
+        this.maxZoom = in.readFloat();
         this.language = in.readString();
         this.viewType = in.readString();
         if (this.language == null || this.language.equals("")) {
@@ -323,6 +325,8 @@ public final class MapOptions extends AbstractParcelable {
         out.writeByte(toByte(this.zoomGesturesEnabled));
         out.writeByte(toByte(this.liteMode));
         out.writeByte(toByte(this.tiltGesturesEnabled));
+        out.writeFloat(this.minZoom);
+        out.writeFloat(this.maxZoom);
         out.writeString(this.language);
         out.writeString(this.viewType);
         out.writeParcelable(this.mapStyle, flag);

@@ -19,9 +19,9 @@ class MapOptionsApplier {
                 applyOptionalEnable(uiSettings, false);
                 applyDefaults(uiSettings);
             } else {
-                applyOptionalFlag(uiSettings, this.options.getRotateGesturesEnabled());
+                applyOptionalMode(uiSettings, this.options.getRotateGesturesEnabled());
                 applyOptionalSwitch(uiSettings, this.options.getScrollGesturesEnabled());
-                applyOptionalMode(uiSettings, this.options.getZoomGesturesEnabled());
+                applyOptionalFlag(uiSettings, this.options.getZoomGesturesEnabled());
                 applyOptionalVisibility(uiSettings, this.options.getZoomControlsEnabled());
                 applyOptionalEnable(uiSettings, this.options.getCompassEnabled());
                 applyDefaults(uiSettings);

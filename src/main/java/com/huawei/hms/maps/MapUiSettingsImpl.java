@@ -142,7 +142,7 @@ class MapUiSettingsImpl implements UiSettings2 {
 
     @Override
     public boolean isDoubleTapGesturesEnabled() {
-        return uiSettings == null || uiSettings.isRotateEnabled();
+        return uiSettings == null || uiSettings.isDoubleTapEnabled();
     }
 
     @Override
@@ -154,7 +154,7 @@ class MapUiSettingsImpl implements UiSettings2 {
 
     @Override
     public boolean isMultiPointerTapGesturesEnabled() {
-        return uiSettings == null || uiSettings.isScrollDuringRotateOrZoomEnabled();
+        return uiSettings == null || uiSettings.isMultiPointerTapEnabled();
     }
 
     @Override

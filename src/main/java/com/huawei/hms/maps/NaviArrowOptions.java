@@ -41,6 +41,7 @@ public final class NaviArrowOptions implements Parcelable {
             this.strokeWidth = parcel.readFloat();
             this.dashLength = parcel.readFloat();
             this.fillColor = parcel.readInt();
+            this.strokeColor = parcel.readInt();
             this.labelId = parcel.readInt();
             this.startIndex = parcel.readInt();
             this.endIndex = parcel.readInt();
@@ -217,6 +218,7 @@ public final class NaviArrowOptions implements Parcelable {
             parcel.writeFloat(this.strokeWidth);
             parcel.writeFloat(this.dashLength);
             parcel.writeInt(this.fillColor);
+            parcel.writeInt(this.strokeColor);
             parcel.writeInt(this.labelId);
             parcel.writeInt(this.startIndex);
             parcel.writeInt(this.endIndex);

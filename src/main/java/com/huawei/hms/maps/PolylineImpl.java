@@ -239,8 +239,8 @@ public class PolylineImpl extends PolylineBase {
             lineStyle.startCap = startCap;
             lineStyle.endCap = endCap;
             lineStyle.lineJoin = lineType2;
-            lineStyle.geodesic = dashed;
-            lineStyle.gradient = geodesic;
+            lineStyle.geodesic = geodesic;
+            lineStyle.gradient = dashed;
             String s = lineStyle.toJson(width, color, colors, pattern, displayLevel);
             valid = lineType == 1 ? controller.setPolylineStyle(polylineId, s, visible) :
                     controller.setNaviLineStyle(polylineId, s, visible);

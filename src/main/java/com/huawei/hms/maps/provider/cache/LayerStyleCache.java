@@ -117,7 +117,7 @@ public class LayerStyleCache {
 
             String version = content.substring(content.indexOf("version=") + 8, content.indexOf("\n"));
 
-            return version.matches("") ? Long.parseLong(version) : 0L;
+            return version.matches("\\d+") ? Long.parseLong(version) : 0L;
         }
 
         return 0L;

@@ -92,7 +92,7 @@ public class LayerTileReportCache {
         }
 
         public String reportTileIdsTask() {
-            reportStatus = "";
+            reportStatus = "-1";
             reportStatus = sendTileIds(tileInfos);
             if (ServiceStatusCodes.ok.matches(reportStatus)) {
                 LogM.d("LayerTileReportCache", "reportFlowInfo reportResult success");

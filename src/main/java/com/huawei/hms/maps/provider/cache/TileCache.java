@@ -196,6 +196,10 @@ public class TileCache  {
             }
 
             GetTileResponseDTO getResponseDTO = this.tileCache.getTile2(tileRequestInfo);
+            if (getResponseDTO == null) {
+                callback.onFailure(-1);
+                return false;
+            }
             int httpCode = getResponseDTO.getHttpCode();
             // the shield state may have changed while the tile was being fetched
             if (TileProviderManager.isTileShielded(tileRequestInfo) && isVersionedTile(tileRequestInfo)) {

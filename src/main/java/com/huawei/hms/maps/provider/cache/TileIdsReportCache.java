@@ -89,7 +89,7 @@ public class TileIdsReportCache {
         }
 
         public String runReport() {
-            reportStatus = "";
+            reportStatus = "-1";
             reportStatus = postTileIds(tileIds);
             if (ServiceStatusCodes.ok.matches(reportStatus)) {
                 LogM.d(TAG, "reportFlowInfo reportResult success");

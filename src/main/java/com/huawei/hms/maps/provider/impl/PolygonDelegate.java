@@ -100,8 +100,8 @@ public class PolygonDelegate {
             for (Object hole : holes) {
                 result.add(MapModelConverter.toNativeLatLngs((List<LatLng>) hole));
             }
-            polygon.setHoles(result);
         }
+        polygon.setHoles(result);
     }
 
     /**

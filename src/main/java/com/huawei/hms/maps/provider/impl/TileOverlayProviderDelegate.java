@@ -29,7 +29,7 @@ public class TileOverlayProviderDelegate {
         if (this.tileOverlay == null) {
             LogM.w("TileOverlayProviderDelegate", "tileOverlay is null");
         } else {
-            this.tileOverlay.setFadeIn(visible);
+            this.tileOverlay.setVisible(visible);
         }
     }
 
@@ -38,7 +38,7 @@ public class TileOverlayProviderDelegate {
         if (this.tileOverlay == null) {
             LogM.w("TileOverlayProviderDelegate", "tileOverlay is null");
         } else {
-            this.tileOverlay.remove();
+            this.tileOverlay.clearCache();
         }
     }
 
@@ -54,7 +54,7 @@ public class TileOverlayProviderDelegate {
         if (this.tileOverlay == null) {
             LogM.w("TileOverlayProviderDelegate", "tileOverlay is null");
         } else {
-            this.tileOverlay.setVisible(fadeIn);
+            this.tileOverlay.setFadeIn(fadeIn);
         }
     }
 
@@ -108,7 +108,7 @@ public class TileOverlayProviderDelegate {
         if (this.tileOverlay == null) {
             LogM.w("TileOverlayProviderDelegate", "tileOverlay is null");
         } else {
-            this.tileOverlay.clearCache();
+            this.tileOverlay.remove();
         }
     }
 

@@ -18,6 +18,7 @@ public class LayerStyleClient extends BaseAbstractRequestClient<LayerStyleReques
             try {
                 return executeRequest(requestContext, LayerStyleResponseDTO.class);
             } catch (MapException e) {
+                layerStyleResponseDTO.updateReturnInfo(e.getErrorInfo());
                 // The shield error is not logged.
                 if (e.getErrorInfo().matchesCode(MapErrorCodes.shieldException.getCode())) {
                     return layerStyleResponseDTO;
@@ -26,6 +27,7 @@ public class LayerStyleClient extends BaseAbstractRequestClient<LayerStyleReques
                 return layerStyleResponseDTO;
             } catch (JsonSyntaxException e2) {
                 LogM.e("LayerStyleClient", e2.getMessage(), true);
+                layerStyleResponseDTO.updateReturnInfo(MapErrorCodes.internalError);
                 return layerStyleResponseDTO;
             }
         });
