@@ -157,14 +157,17 @@ final class AppRun {
     static String pickArea(Activity activity, int id, int province, int city) {
         activity.findViewById(id).performClick();
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        for (String[] wheel : new String[][] {{"options1", String.valueOf(province)}, {"options2", String.valueOf(city)}}) {
-            NumberPicker p = picker.findViewWithTag(wheel[0]);
-            int old = p.getValue();
-            p.setValue(Integer.parseInt(wheel[1]));
-            ReflectionHelpers.<NumberPicker.OnValueChangeListener>getField(p, "mOnValueChangeListener").onValueChange(p, old, p.getValue());
-        }
+        turn(picker.findViewWithTag("options1"), province);
+        turn(picker.findViewWithTag("options2"), city);
         picker.findViewWithTag("submit").performClick();
         return text(activity, id);
+    }
+
+    /** Sets the wheel to value and tells its listener, as a finger's scroll does. */
+    private static void turn(NumberPicker wheel, int value) {
+        int old = wheel.getValue();
+        wheel.setValue(value);
+        ReflectionHelpers.<NumberPicker.OnValueChangeListener>getField(wheel, "mOnValueChangeListener").onValueChange(wheel, old, wheel.getValue());
     }
 
     /** The text that the TextView id shows. */
