@@ -141,11 +141,11 @@ public final class CircleClickEvent {
     }
 
     public boolean isVisible() {
-        return this.delegate != null?this.delegate.isClickable():false;
+        return this.delegate != null?this.delegate.isGeodesic():false;
     }
 
     public boolean isClickable() {
-        return this.delegate != null?this.delegate.isGeodesic():false;
+        return this.delegate != null?this.delegate.isClickable():false;
     }
 
     public void update() {

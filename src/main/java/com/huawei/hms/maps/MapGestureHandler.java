@@ -248,8 +248,8 @@ public class MapGestureHandler implements FlingGestureListener, LongPressGesture
     void setTiltGesturesEnabled(boolean tiltEnabled) {
         if (null != mapController) {
             mapController.setTiltGesturesEnabled(tiltEnabled);
-            this.tiltEnabled = tiltEnabled;
         }
+        this.tiltEnabled = tiltEnabled;
     }
 
     @Override

@@ -114,7 +114,7 @@ class MapOptionsApplier {
 
     private void applyOptionalValue(UiSettings2 uiSettings2, Boolean bool) {
         if (bool != null) {
-            uiSettings2.setIndoorLevelPickerEnabled(bool);
+            uiSettings2.setTiltGesturesEnabled(bool);
         }
     }
 

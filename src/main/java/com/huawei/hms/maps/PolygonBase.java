@@ -55,17 +55,17 @@ public abstract class PolygonBase implements PolygonDelegate {
     }
 
     @Override
-    public float getZIndex3() {
+    public float getZIndexValue() {
         return zIndex;
     }
 
     @Override
-    public boolean isVisible4() {
+    public boolean isVisible2() {
         return visible;
     }
 
     @Override
-    public boolean isClickable() {
+    public boolean isClickable2() {
         return clickable;
     }
 

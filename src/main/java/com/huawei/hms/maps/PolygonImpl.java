@@ -302,6 +302,11 @@ public class PolygonImpl extends PolygonBase {
     }
 
     @Override
+    public int getHoleCount() {
+        return getHoles().size();
+    }
+
+    @Override
     protected void applyStyle() {
         applyFullStyle(true);
     }

@@ -114,7 +114,7 @@ public final class UiSettingsWrapper {
             enabled = false;
         }
     
-        this.uiSettings.setScaleEnabled(enabled);
+        this.uiSettings.setRotateGesturesEnabled(enabled);
     }
     
     public boolean isRotateGesturesEnabled() {
@@ -135,7 +135,7 @@ public final class UiSettingsWrapper {
             enabled = false;
         }
     
-        this.uiSettings.setRotateGesturesEnabled(enabled);
+        this.uiSettings.setScrollGesturesEnabled(enabled);
     }
     
     public boolean isScrollGesturesEnabled() {
@@ -143,7 +143,7 @@ public final class UiSettingsWrapper {
             return false;
         } else {
             
-            return this.uiSettings.isTiltGesturesEnabled();
+            return this.uiSettings.isScrollGesturesEnabled();
         }
     }
     
@@ -164,7 +164,7 @@ public final class UiSettingsWrapper {
             return false;
         } else {
             
-            return this.uiSettings.isScrollGesturesEnabled();
+            return this.uiSettings.isTiltGesturesEnabled();
         }
     }
     
@@ -177,7 +177,7 @@ public final class UiSettingsWrapper {
             enabled = false;
         }
     
-        this.uiSettings.setScrollGesturesEnabled(enabled);
+        this.uiSettings.setZoomGesturesEnabled(enabled);
     }
     
     public boolean isZoomGesturesEnabled() {

@@ -205,11 +205,11 @@ public abstract class AbstractLogPusher {
 
     protected LinkedHashMap<String, String> buildEventMap(PushLogExtDto pushLogExtDto) {
         LinkedHashMap<String, String> eventMap = new LinkedHashMap<>();
-        eventMap.put("package", ContextDataCache.getApiKey());
+        eventMap.put("package", ContextDataCache.getPackageName());
         eventMap.put("appId", ContextDataCache.getAppId());
         eventMap.put("version", VersionInfo.getVersionName());
         eventMap.put("service", "hmsmap");
-        eventMap.put("sdkVersion", ContextDataCache.getPackageFingerprint());
+        eventMap.put("sdkVersion", ContextDataCache.getSdkVersion());
         eventMap.put("apiLevel", String.valueOf(Build.VERSION.SDK_INT));
         eventMap.put("mapProvider", "0");
         if (pushLogExtDto != null && pushLogExtDto.getExtObject() != null) {

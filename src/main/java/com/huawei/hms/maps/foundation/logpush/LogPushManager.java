@@ -59,7 +59,7 @@ public class LogPushManager extends CachedLogPusher {
 
     public static void cacheAccessTraceLog(AccessLogRecord accessLogRecord) {
         LogM.d("AccessTraceLogPusher", "cache access trace log: " + accessLogRecord.toString());
-        getInstance().getApiName(accessLogRecord);
+        getInstance().addLog(accessLogRecord);
     }
 
     public static void cacheAggregateAccessTraceLog(AggregateAccessTraceLogDTO aggregateAccessTraceLogDTO) {
@@ -81,12 +81,12 @@ public class LogPushManager extends CachedLogPusher {
     }
 
     @Override
-    protected String getPrefsName() {
+    protected String getPreferenceName() {
         return "com.huawei.hmsmap.access_trace_logs";
     }
 
     @Override
-    protected String getCacheKey(PushLogExtDto pushLogExtDto) {
+    protected String getLogKey(PushLogExtDto pushLogExtDto) {
         return getApiName((AccessLogRecord) pushLogExtDto);
     }
 

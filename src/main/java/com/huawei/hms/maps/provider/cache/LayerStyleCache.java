@@ -144,6 +144,8 @@ public class LayerStyleCache {
             } catch (IOException e) {
                 LogM.e("LayerStyleCache", "init filePath dir IOException");
             }
+        } else {
+            layerDir = null;
         }
 
         this.unSubscribe();

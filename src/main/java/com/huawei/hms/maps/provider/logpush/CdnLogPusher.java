@@ -31,14 +31,14 @@ public class CdnLogPusher extends CachedLogPusher {
     }
 
     @Override
-    public String getLogCacheName() {
+    public String getPreferenceName() {
         return "com.huawei.hmsmap.cdn_access_trace_logs";
     }
 
     public static void cacheAccessTrace(CdnAccessTraceLogDTO cdnAccessTraceLog) {
         cdnAccessTraceLog.setApiName("Access.CDN");
         LogM.d("CdnLogPusher", "cache cdn access trace log: " + cdnAccessTraceLog.toString());
-        getInstance().cacheKey(cdnAccessTraceLog);
+        getInstance().addLog(cdnAccessTraceLog);
     }
 
     @Override
